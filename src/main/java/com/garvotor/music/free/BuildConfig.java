@@ -1,0 +1,5 @@
+package com.garvotor.music.free;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
