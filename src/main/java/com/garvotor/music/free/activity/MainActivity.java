@@ -117,6 +117,7 @@ public class MainActivity extends BaseActivity{
 	
 	//扫描
 	public void scan() {
+		QTApplication.isScan = true;
 		// Broadcasting ACTION_MEDIA_MOUNTED for external storage asks the media scanner to rescan
 		// it.
 		this.sendBroadcast(new Intent(

@@ -52,6 +52,16 @@ public class MissionAdapter extends BaseAdapter {
     }
 
     public void addItem(String url, boolean isPaused, String title) {
+        for (MissionModel missionModel : dataList) {
+            if (url.equals(missionModel.getUrl())) {
+                return;
+            }
+        }
+        MissionModel missionModel = new MissionModel();
+        missionModel.setUrl(url);
+        missionModel.setFilename(title);
+        dataList.add(missionModel);
+        notifyDataSetChanged();
     }
 
     /**

@@ -1,0 +1,65 @@
+package com.garvotor.slidingmenu.lib;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+/**
+ * Holds the menu behind the content. showMenu hides the content so the menu shows, showContent
+ * brings the content back, toggle swaps the two.
+ */
+public class SlidingMenu extends FrameLayout {
+
+    public static final int TOUCHMODE_MARGIN = 0;
+    public static final int TOUCHMODE_FULLSCREEN = 1;
+
+    private final FrameLayout mBehind;
+    private final FrameLayout mAbove;
+    private int mTouchModeAbove = TOUCHMODE_MARGIN;
+
+    public SlidingMenu(Context context) {
+        super(context);
+        mBehind = new FrameLayout(context);
+        mAbove = new FrameLayout(context);
+        addView(mBehind, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        addView(mAbove, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setContent(View view) {
+        mAbove.removeAllViews();
+        mAbove.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setMenu(View view) {
+        mBehind.removeAllViews();
+        mBehind.addView(view, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    public void setTouchModeAbove(int mode) {
+        mTouchModeAbove = mode;
+    }
+
+    public int getTouchModeAbove() {
+        return mTouchModeAbove;
+    }
+
+    public boolean isMenuShowing() {
+        return mAbove.getVisibility() != VISIBLE;
+    }
+
+    public void showMenu() {
+        mAbove.setVisibility(GONE);
+    }
+
+    public void showContent() {
+        mAbove.setVisibility(VISIBLE);
+    }
+
+    public void toggle() {
+        if (isMenuShowing()) {
+            showContent();
+        } else {
+            showMenu();
+        }
+    }
+}
