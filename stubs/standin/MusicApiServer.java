@@ -180,7 +180,7 @@ public class MusicApiServer implements HttpHandler {
     /**
      * MPEG-1 layer III at 128 kbit/s and 44.1 kHz: silent frames of 417 bytes, 26.1 ms each.
      */
-    static byte[] silentMp3(int seconds) {
+    public static byte[] silentMp3(int seconds) {
         int frames = (int) Math.ceil(seconds * 44100 / 1152.0);
         byte[] data = new byte[frames * 417];
         for (int i = 0; i < frames; i++) {
