@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.view.View;
+import android.widget.AbsListView;
 
 import com.garvotor.music.free.activity.SplashActivity;
 import com.garvotor.music.free.application.QTApplication;
@@ -56,6 +58,8 @@ public class Device {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+        // The stand-in providers' in-memory databases live as long as the test.
+        dalvik.system.CloseGuard.setEnabled(false);
         // Each test has a fresh application; the database singleton must follow it.
         DataBase.getInstance(app).close();
         QTApplication.mDb = DataBase.getInstance(app);
@@ -128,6 +132,17 @@ public class Device {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Lays the list out as a screen would and taps its row at the position. */
+    public View clickRow(AbsListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        settle();
+        return row;
     }
 
     @SuppressWarnings("unchecked")

@@ -301,7 +301,7 @@ public class SearchActivity extends BaseFragmentActivity {
 
 	/**
 	 * With a known file_link the service gets the model and type 6 directly. Otherwise the link is
-	 * first looked up by song id, and the resolved model is sent without a type extra.
+	 * first looked up by song id, and the resolved model is sent the same way.
 	 */
 	public void downLoad(MusicModel musicModel) {
 		if (musicModel.getFile_link() != null
@@ -335,6 +335,7 @@ public class SearchActivity extends BaseFragmentActivity {
 		MusicModel musicModel = nMusicManager.getMusicModel(response);
 		Intent intent = new Intent(SearchActivity.this, DownloadService.class);
 		intent.putExtra("music", musicModel);
+		intent.putExtra("type", 6);
 		startService(intent);
 	}
 

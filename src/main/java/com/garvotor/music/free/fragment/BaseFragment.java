@@ -39,7 +39,7 @@ public class BaseFragment extends Fragment {
 
 	/**
 	 * When the model has no file link, the song's links are fetched by song id and handleData
-	 * receives the parsed model. Only the direct branch adds the "type" extra.
+	 * receives the parsed model.
 	 */
 	public void downLoad(MusicModel musicModel) {
 		if(musicModel.getFile_link()==null||musicModel.getFile_link().isEmpty()){
@@ -64,14 +64,14 @@ public class BaseFragment extends Fragment {
 	}
 	
 	/**
-	 * Parses a link response into a model and starts DownloadService with it. No "type" extra is
-	 * added.
+	 * Parses a link response into a model and starts DownloadService with it as an add (type 6).
 	 */
 	public void handleData(JSONObject response){
 		NMusicManager nMusicManager = new NMusicManager();
 		MusicModel musicModel = nMusicManager.getMusicModel(response);
 		Intent intent = new Intent(getActivity(),DownloadService.class);
 		intent.putExtra("music", musicModel);
+		intent.putExtra("type", 6);
 		getActivity().startService(intent);
 	}
 	

@@ -51,7 +51,7 @@ public class HomeFragment extends BaseFragment{
         firstLoadingView = view.findViewById(R.id.first_loading);
         editText = (EditText)view.findViewById(R.id.search_edit);
         submitView = view.findViewById(R.id.search_button);
-        // No adapter is set here. handleData installs one once the response arrives.
+        // No adapter is set here. handleTopData installs one once the response arrives.
         listView.setOnItemClickListener(new ItemClickListener());
         submitView.setOnClickListener(new SearchListener());
         return view;
@@ -152,7 +152,7 @@ public class HomeFragment extends BaseFragment{
                 new JsonHttpResponseHandler() {
                     @Override
                     public void onSuccess(JSONObject response) {
-                        handleData(response);
+                        handleTopData(response);
                     }
 
                     @Override
@@ -178,8 +178,7 @@ public class HomeFragment extends BaseFragment{
         }
     }
     
-    @Override
-    public void handleData(JSONObject response){
+    public void handleTopData(JSONObject response){
         NTopManager topManager = new NTopManager();
         // musicModels is replaced by the newly parsed list, so later playMusic calls use the
         // latest chart.
