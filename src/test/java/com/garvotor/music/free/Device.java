@@ -45,6 +45,7 @@ public class Device {
 
     public final Application app;
     private final Map<Class<?>, Service> services = new HashMap<Class<?>, Service>();
+    private int startId;
 
     public Device() {
         app = RuntimeEnvironment.getApplication();
@@ -66,7 +67,7 @@ public class Device {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         Robolectric.setupContentProvider(MediaStoreProvider.class, "media");
         Robolectric.setupContentProvider(ContactsProvider.class, ContactsContract.AUTHORITY);
-        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider((DataSource source) -> new ShadowMediaPlayer.MediaInfo(200000, 0));
     }
 
     /** The launcher's start: SplashActivity, then whatever it opens. */
@@ -128,7 +129,12 @@ public class Device {
                 service = Robolectric.buildService(type.asSubclass(Service.class), intent).create().get();
                 services.put(type, service);
             }
-            service.onStartCommand(intent, 0, services.size());
+            service.onStartCommand(intent, 0, ++startId);
+            // A service that stopped itself at its latest start is destroyed, as the system does.
+            if (shadowOf(service).isStoppedBySelf()) {
+                services.remove(type);
+                service.onDestroy();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -26,7 +26,6 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.io.ObjectOutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
@@ -183,10 +182,8 @@ public class InfoLrcFragment extends Fragment {
 
                 file.createNewFile();
                 FileOutputStream outputStream = new FileOutputStream(file);
-                ObjectOutputStream objectOutputStream = new ObjectOutputStream(outputStream);
-                objectOutputStream.writeObject(content);
+                outputStream.write(content.getBytes("UTF-8"));
                 outputStream.close();
-                objectOutputStream.close();
             }
         } catch (Exception e1) {
             e1.printStackTrace();

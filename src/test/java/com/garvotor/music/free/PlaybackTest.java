@@ -1,0 +1,277 @@
+package com.garvotor.music.free;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.appwidget.AppWidgetManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
+import android.telephony.TelephonyManager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.garvotor.music.free.activity.MainActivity;
+import com.garvotor.music.free.activity.MusicInfoActivity;
+import com.garvotor.music.free.application.QTApplication;
+import com.garvotor.music.free.down.util.FileUtils;
+import com.garvotor.music.free.media.PlayerEngine;
+import com.garvotor.music.free.media.Playlist;
+import com.garvotor.music.free.widget.LrcView;
+import com.garvotor.music.free.widget.MusicWidget1;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlaybackTest {
+
+    private final Device device = new Device();
+
+    private PlayerEngine engine() {
+        return QTApplication.getInstance().getPlayerEngineInterface();
+    }
+
+    private String text(android.app.Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private MainActivity playingLocalSongs() throws Exception {
+        device.addSong("Alpha", "Ann", "First", "Music");
+        device.addSong("Beta", "Bob", "Second", "Music");
+        MainActivity main = (MainActivity) device.launch();
+        main.findViewById(R.id.btn_play).performClick();
+        device.settle();
+        return main;
+    }
+
+    @Test
+    public void miniBarWithoutPlaylistPlaysLocalSongsThenNextAndOpensNowPlaying() throws Exception {
+        MainActivity main = playingLocalSongs();
+        assertTrue(engine().isPlaying());
+        assertEquals("Alpha", text(main, R.id.play_control_title));
+        assertEquals("Ann", text(main, R.id.play_control_author));
+        assertEquals(R.drawable.icon_pause_normal,
+                shadowOf(((ImageView) main.findViewById(R.id.player_status)).getDrawable()).getCreatedFromResId());
+        NotificationManager notifications = (NotificationManager) device.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals("Alpha", notification.tickerText.toString());
+
+        main.findViewById(R.id.btn_next).performClick();
+        device.settle();
+        assertEquals("Beta", text(main, R.id.play_control_title));
+
+        main.findViewById(R.id.btn_play).performClick();
+        device.settle();
+        assertFalse(engine().isPlaying());
+
+        main.findViewById(R.id.play_control_title).performClick();
+        assertEquals(MusicInfoActivity.class.getName(),
+                shadowOf(device.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void callsAndUnpluggedHeadsetPause() throws Exception {
+        playingLocalSongs();
+        TelephonyManager telephony = (TelephonyManager) device.app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        device.settle();
+        assertFalse(engine().isPlaying());
+
+        engine().play();
+        device.settle();
+        assertTrue(engine().isPlaying());
+        device.app.sendBroadcast(new Intent(Intent.ACTION_HEADSET_PLUG).putExtra("state", 0));
+        device.settle();
+        assertFalse(engine().isPlaying());
+    }
+
+    @Test
+    public void nowPlayingPagesControlsAndModeCycle() throws Exception {
+        MainActivity main = playingLocalSongs();
+        main.findViewById(R.id.list_album).performClick();
+        MusicInfoActivity info = device.next();
+        ViewPager pager = (ViewPager) info.findViewById(R.id.workspace);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("Alpha", text(info, R.id.title));
+        assertEquals("Ann", text(info, R.id.artist));
+
+        String[] toasts = {"Repeat one", "Repeat all", "Shuffle", "Play in order"};
+        Playlist.PlaylistPlaybackMode[] modes = {Playlist.PlaylistPlaybackMode.SINGLE,
+                Playlist.PlaylistPlaybackMode.REPEAT, Playlist.PlaylistPlaybackMode.RANDOM,
+                Playlist.PlaylistPlaybackMode.NORMAL};
+        int[] icons = {R.drawable.btn_playing_mode_repeat_single, R.drawable.btn_playing_mode_repeat_all,
+                R.drawable.btn_playing_mode_random, R.drawable.btn_playing_mode_all};
+        for (int i = 0; i < 4; i++) {
+            info.findViewById(R.id.play_mode).performClick();
+            assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
+            assertEquals(modes[i], engine().getPlaylist().getPlaylistPlaybackMode());
+            assertEquals(icons[i], shadowOf(((ImageView) info.findViewById(R.id.play_mode)).getDrawable()).getCreatedFromResId());
+        }
+
+        device.advance(1500);
+        assertEquals("03:20", text(info, R.id.txt_total_time));
+        assertEquals("00:01", text(info, R.id.txt_current_time));
+
+        info.findViewById(R.id.play_or_pause).performClick();
+        assertFalse(engine().isPlaying());
+        info.findViewById(R.id.play_or_pause).performClick();
+        device.settle();
+        assertTrue(engine().isPlaying());
+        info.findViewById(R.id.play_next).performClick();
+        device.settle();
+        assertEquals("Beta", text(info, R.id.title));
+        info.findViewById(R.id.play_pre).performClick();
+        device.settle();
+        assertEquals("Alpha", text(info, R.id.title));
+
+        pager.setCurrentItem(0);
+        device.settle();
+        ListView list = (ListView) pager.getChildAt(0).findViewById(R.id.music_list);
+        assertEquals(2, list.getAdapter().getCount());
+        View row = device.clickRow(list, 1);
+        assertEquals("Beta", engine().getPlaylist().getSelectedTrack().getTitle());
+        row.findViewById(R.id.item_delete_button).performClick();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void lyricsAreFetchedCachedAndSeekPlayback() {
+        MainActivity main = (MainActivity) device.launch();
+        ListView chart = (ListView) main.findViewById(R.id.music_list);
+        device.clickRow(chart, 1);
+        main.findViewById(R.id.btn_menu).performClick();
+        MusicInfoActivity info = device.next();
+        assertTrue(new File(FileUtils.getLrcFile(), "City Lights-The Night Owls.lrc").exists());
+        ViewPager pager = (ViewPager) info.findViewById(R.id.workspace);
+        pager.setCurrentItem(2);
+        device.settle();
+        LrcView lrc = (LrcView) info.findViewById(R.id.playing_music_lyric);
+        lrc.layout(0, 0, 480, 800);
+        lrc.timerSeekTo(2500);
+        tapCenter(lrc);
+        device.advance(1000);
+        assertEquals("00:02", text(info, R.id.txt_current_time));
+        info.finish();
+
+        main.findViewById(R.id.btn_menu).performClick();
+        MusicInfoActivity again = device.next();
+        LrcView cached = (LrcView) again.findViewById(R.id.playing_music_lyric);
+        cached.layout(0, 0, 480, 800);
+        final List<LrcView.LrcRow> rows = new ArrayList<LrcView.LrcRow>();
+        cached.setOnLrcViewSeekListener(new LrcView.OnLrcViewListener() {
+            @Override
+            public void didLrcLoad(boolean result) {
+            }
+
+            @Override
+            public void onSeek(int current, LrcView.LrcRow row) {
+                rows.add(row);
+            }
+        });
+        tapCenter(cached);
+        assertEquals("Neon in the puddles", rows.get(0).content);
+        again.finish();
+
+        device.clickRow(chart, 2);
+        main.findViewById(R.id.btn_menu).performClick();
+        device.next();
+        assertEquals("Rain Dance", engine().getPlaylist().getSelectedTrack().getTitle());
+        assertFalse(new File(FileUtils.getLrcFile(), "Rain Dance-Lina Park.lrc").exists());
+    }
+
+    @Test
+    public void lrcParsingAndHighlightRules() {
+        LrcView view = new LrcView(device.app, null);
+        final List<LrcView.LrcRow> seen = new ArrayList<LrcView.LrcRow>();
+        final List<Boolean> loaded = new ArrayList<Boolean>();
+        view.setOnLrcViewSeekListener(new LrcView.OnLrcViewListener() {
+            @Override
+            public void didLrcLoad(boolean result) {
+                loaded.add(result);
+            }
+
+            @Override
+            public void onSeek(int current, LrcView.LrcRow row) {
+                seen.add(row);
+            }
+        });
+        view.layout(0, 0, 480, 800);
+        view.loadLrc("[ti:Title]\n[00:05.50]second\n[00:01.2]first\n[01:02.345][00:09.00]twice\nno tag");
+        assertEquals(Boolean.TRUE, loaded.get(0));
+        tapCenter(view);
+        assertEquals(1200, seen.get(0).time);
+        assertEquals("first", seen.get(0).content);
+
+        view.timerSeekTo(6000);
+        tapCenter(view);
+        assertEquals("highlight stays until playing begins", 1200, seen.get(1).time);
+        view.beginLrcPlay();
+        view.timerSeekTo(6000);
+        tapCenter(view);
+        assertEquals(5500, seen.get(2).time);
+        view.timerSeekTo(62345);
+        tapCenter(view);
+        assertEquals(62345, seen.get(3).time);
+        assertEquals("twice", seen.get(3).content);
+        view.stopLrcPlay();
+        view.timerSeekTo(0);
+        tapCenter(view);
+        assertEquals(62345, seen.get(4).time);
+
+        view.loadLrc("plain text without times");
+        assertEquals(Boolean.FALSE, loaded.get(1));
+        tapCenter(view);
+        assertEquals(5, seen.size());
+    }
+
+    private static void tapCenter(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 240, 400, 0));
+    }
+
+    @Test
+    public void widgetFollowsBroadcastsAndItsButtonsDriveTheService() throws Exception {
+        AppWidgetManager manager = AppWidgetManager.getInstance(device.app);
+        int id = shadowOf(manager).createWidget(MusicWidget1.class, R.layout.appwidget_layout1);
+        playingLocalSongs();
+        View widget = shadowOf(manager).getViewFor(id);
+        assertEquals("Alpha", text(widget, R.id.appwidget1_txt_display_name));
+        assertEquals(R.drawable.widget_pause_button_default,
+                shadowOf(((ImageView) widget.findViewById(R.id.appwidget1_play_toggle)).getDrawable()).getCreatedFromResId());
+
+        widget.findViewById(R.id.appwidget1_next).performClick();
+        device.settle();
+        assertEquals("Beta", engine().getPlaylist().getSelectedTrack().getTitle());
+        widget = shadowOf(manager).getViewFor(id);
+        assertEquals("Beta", text(widget, R.id.appwidget1_txt_display_name));
+
+        widget.findViewById(R.id.appwidget1_play_toggle).performClick();
+        device.settle();
+        assertFalse(engine().isPlaying());
+        widget = shadowOf(manager).getViewFor(id);
+        assertEquals(R.drawable.widget_play_button_default,
+                shadowOf(((ImageView) widget.findViewById(R.id.appwidget1_play_toggle)).getDrawable()).getCreatedFromResId());
+        assertNotNull(widget);
+    }
+}
