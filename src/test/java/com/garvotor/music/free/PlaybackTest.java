@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.garvotor.music.free.activity.MainActivity;
 import com.garvotor.music.free.activity.MusicInfoActivity;
 import com.garvotor.music.free.application.QTApplication;
+import com.garvotor.music.free.data.model.MusicModel;
 import com.garvotor.music.free.down.util.FileUtils;
 import com.garvotor.music.free.media.PlayerEngine;
 import com.garvotor.music.free.media.Playlist;
@@ -87,6 +88,25 @@ public class PlaybackTest {
         main.findViewById(R.id.play_control_title).performClick();
         assertEquals(MusicInfoActivity.class.getName(),
                 shadowOf(device.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSongWithNeitherLinkNorIdIsSkipped() {
+        MainActivity main = (MainActivity) device.launch();
+        MusicModel broken = new MusicModel();
+        broken.setTitle("Broken");
+        MusicModel fine = new MusicModel();
+        fine.setTitle("Open Road");
+        fine.setSong_id("1004");
+        List<MusicModel> songs = new ArrayList<MusicModel>();
+        songs.add(broken);
+        songs.add(fine);
+        main.playMusic(songs, 0, 1, Playlist.PlayType.URL, "");
+        device.settle();
+        assertTrue(ShadowToast.showedToast("This song cannot be played"));
+        assertEquals("Open Road", engine().getPlaylist().getSelectedTrack().getTitle());
+        assertTrue(engine().getPlaylist().getSelectedTrack().getFile_link().contains("1004.mp3"));
+        assertTrue(engine().isPlaying());
     }
 
     @Test
@@ -265,6 +285,10 @@ public class PlaybackTest {
         assertEquals("Beta", engine().getPlaylist().getSelectedTrack().getTitle());
         widget = shadowOf(manager).getViewFor(id);
         assertEquals("Beta", text(widget, R.id.appwidget1_txt_display_name));
+
+        widget.findViewById(R.id.appwidget1_img_artist).performClick();
+        assertEquals("com.garvotor.music.free.activity.SplashActivity",
+                shadowOf(device.app).getNextStartedActivity().getComponent().getClassName());
 
         widget.findViewById(R.id.appwidget1_play_toggle).performClick();
         device.settle();
