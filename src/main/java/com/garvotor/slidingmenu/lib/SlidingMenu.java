@@ -10,12 +10,9 @@ import android.widget.FrameLayout;
  */
 public class SlidingMenu extends FrameLayout {
 
-    public static final int TOUCHMODE_MARGIN = 0;
-    public static final int TOUCHMODE_FULLSCREEN = 1;
-
     private final FrameLayout mBehind;
     private final FrameLayout mAbove;
-    private int mTouchModeAbove = TOUCHMODE_MARGIN;
+    private int mTouchModeAbove;
 
     public SlidingMenu(Context context) {
         super(context);
@@ -37,10 +34,6 @@ public class SlidingMenu extends FrameLayout {
 
     public void setTouchModeAbove(int mode) {
         mTouchModeAbove = mode;
-    }
-
-    public int getTouchModeAbove() {
-        return mTouchModeAbove;
     }
 
     public boolean isMenuShowing() {
