@@ -5,8 +5,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 /**
- * Holds the menu behind the content. showMenu hides the content so the menu shows, showContent
- * brings the content back, toggle swaps the two.
+ * Holds the menu behind the content, one of the two shown at a time: the content at first.
+ * showMenu hides the content and shows the menu, showContent does the reverse, toggle swaps
+ * the two.
  */
 public class SlidingMenu extends FrameLayout {
 
@@ -20,6 +21,7 @@ public class SlidingMenu extends FrameLayout {
         mAbove = new FrameLayout(context);
         addView(mBehind, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         addView(mAbove, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        mBehind.setVisibility(GONE);
     }
 
     public void setContent(View view) {
@@ -42,10 +44,12 @@ public class SlidingMenu extends FrameLayout {
 
     public void showMenu() {
         mAbove.setVisibility(GONE);
+        mBehind.setVisibility(VISIBLE);
     }
 
     public void showContent() {
         mAbove.setVisibility(VISIBLE);
+        mBehind.setVisibility(GONE);
     }
 
     public void toggle() {

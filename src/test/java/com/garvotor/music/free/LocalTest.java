@@ -143,6 +143,7 @@ public class LocalTest {
         assertEquals(2, list.getAdapter().getCount());
         assertFalse(alpha.exists());
         assertEquals(2, MusicData.getSongCount(device.app));
+        assertEquals(0, new FavoriteManager().getCount());
         view = device.clickRow(list, 0);
         new File(((MusicModel) list.getAdapter().getItem(0)).getFile_link()).delete();
         view.findViewById(R.id.item_setting_button).performClick();
@@ -197,7 +198,20 @@ public class LocalTest {
         device.clickRow(list, 0);
         assertEquals(2, QTApplication.getInstance().getPlayerEngineInterface().getPlaylist().size());
         custom.findViewById(R.id.layout_add).performClick();
-        assertEquals(ChoseListActivity.class.getName(), shadowOf(device.app).getNextStartedActivity().getComponent().getClassName());
+        chose = device.next();
+        device.clickRow((ListView) chose.findViewById(R.id.music_list), 2);
+        chose.findViewById(R.id.layout_save).performClick();
+        main.switchContent(new HomeLocalFragment());
+        device.settle();
+        grid = (GridView) main.findViewById(R.id.gridview);
+        assertEquals("Road trip 3", tiles(grid).get(6));
+
+        custom = open(grid, 6);
+        list = (ListView) custom.findViewById(R.id.music_list);
+        device.clickRow(list, 0).findViewById(R.id.item_delete_button).performClick();
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, new LocalListManager().getAlList().get(0).getCount());
 
         custom.findViewById(R.id.layout_edit).performClick();
         device.clickRow(list, 1);

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -74,10 +75,13 @@ public class OnlineJobsTest {
                 continue;
             }
             main.showMenu();
+            assertTrue(menu.isShown());
+            assertFalse(main.findViewById(R.id.content_frame).isShown());
             device.clickRow(menu, i);
             assertEquals(pages[i], content(main).getClass());
             assertEquals(titles[i], title(main));
             assertFalse(main.getSlidingMenu().isMenuShowing());
+            assertFalse(menu.isShown());
             boolean local = pages[i] == HomeLocalFragment.class;
             assertEquals(local, main.findViewById(R.id.layout_scan).getVisibility() == View.VISIBLE);
             assertEquals(!local, main.findViewById(R.id.iv_search).getVisibility() == View.VISIBLE);
@@ -93,6 +97,11 @@ public class OnlineJobsTest {
         device.clickRow(menu, 10);
         assertEquals("com.umeng.fb.ConversationActivity",
                 shadowOf(device.app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Search", title(main));
+        main.findViewById(R.id.iv_download).performClick();
+        assertEquals("Downloads", title(main));
+        main.findViewById(R.id.iv_search).performClick();
+        assertEquals(SearchFragment.class, content(main).getClass());
         assertEquals("Search", title(main));
 
         device.clickRow(menu, 11);
@@ -128,6 +137,15 @@ public class OnlineJobsTest {
 
         row = device.clickRow(chart, 1);
         assertEquals(View.GONE, row.findViewById(R.id.expandable).getVisibility());
+
+        // The mini bar's stop ends the service; a tapped row then plays through a new one.
+        main.findViewById(R.id.btn_play).performClick();
+        device.settle();
+        assertFalse(QTApplication.getInstance().getPlayerEngineInterface().isPlaying());
+        device.clickRow(chart, 3);
+        assertEquals("Open Road", QTApplication.getInstance().getPlayerEngineInterface().getPlaylist().getSelectedTrack().getTitle());
+        assertEquals("Open Road", ((TextView) main.findViewById(R.id.play_control_title)).getText().toString());
+        assertTrue(QTApplication.getInstance().getPlayerEngineInterface().isPlaying());
     }
 
     @Test
@@ -230,6 +248,13 @@ public class OnlineJobsTest {
         main.switchContent(new HomeCollectFragment());
         device.settle();
         ListView list = (ListView) main.findViewById(R.id.music_list);
+        assertEquals(20, list.getAdapter().getCount());
+        assertEquals("Song 25", ((MusicModel) list.getAdapter().getItem(0)).getTitle());
+        // Leaving the screen (now playing opens) and coming back starts the page again.
+        Instrumentation instrumentation = new Instrumentation();
+        instrumentation.callActivityOnStop(main);
+        instrumentation.callActivityOnRestart(main);
+        instrumentation.callActivityOnStart(main);
         assertEquals(20, list.getAdapter().getCount());
         assertEquals("Song 25", ((MusicModel) list.getAdapter().getItem(0)).getTitle());
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

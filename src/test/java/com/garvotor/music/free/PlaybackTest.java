@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Instrumentation;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
@@ -88,6 +89,9 @@ public class PlaybackTest {
         main.findViewById(R.id.play_control_title).performClick();
         assertEquals(MusicInfoActivity.class.getName(),
                 shadowOf(device.app).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.play_control_author).performClick();
+        assertEquals(MusicInfoActivity.class.getName(),
+                shadowOf(device.app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -135,6 +139,14 @@ public class PlaybackTest {
         assertEquals(1, pager.getCurrentItem());
         assertEquals("Alpha", text(info, R.id.title));
         assertEquals("Ann", text(info, R.id.artist));
+        View screen = info.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 480, 800);
+        assertTrue(pager.getHeight() > 0);
+        int[] at = new int[2];
+        info.findViewById(R.id.play_or_pause).getLocationInWindow(at);
+        assertTrue(at[1] + info.findViewById(R.id.play_or_pause).getHeight() <= 800);
 
         String[] toasts = {"Repeat one", "Repeat all", "Shuffle", "Play in order"};
         Playlist.PlaylistPlaybackMode[] modes = {Playlist.PlaylistPlaybackMode.SINGLE,
@@ -174,6 +186,17 @@ public class PlaybackTest {
         row.findViewById(R.id.item_delete_button).performClick();
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+        device.settle();
+        assertEquals(1, QTApplication.getInstance().mServicePlayerEngine.getPlaylist().size());
+        assertEquals("Alpha", engine().getPlaylist().getSelectedTrack().getTitle());
+
+        // Paused here, the mini bar shows play on the return.
+        info.findViewById(R.id.play_or_pause).performClick();
+        assertFalse(engine().isPlaying());
+        info.finish();
+        new Instrumentation().callActivityOnResume(main);
+        assertEquals(R.drawable.icon_play_normal,
+                shadowOf(((ImageView) main.findViewById(R.id.player_status)).getDrawable()).getCreatedFromResId());
     }
 
     @Test

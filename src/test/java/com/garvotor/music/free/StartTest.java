@@ -1,6 +1,7 @@
 package com.garvotor.music.free;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -24,5 +25,6 @@ public class StartTest {
         assertEquals("Charts", title.getText().toString());
         assertEquals(4, chart.getAdapter().getCount());
         assertTrue(chart.isShown());
+        assertFalse(main.findViewById(R.id.menu_list).isShown());
     }
 }

@@ -80,7 +80,6 @@ public class ChoseListActivity extends BaseFragmentActivity {
 	}
 
 	public void save() {
-		int listCount = 0;
 		LocalListSongManager manager = new LocalListSongManager();
 		// Walks every song and copies only those flagged 1, keeping title, link, author and
 		// pictures, each tied to listid.
@@ -96,15 +95,14 @@ public class ChoseListActivity extends BaseFragmentActivity {
 				model.setPic_radio(musicModel.getPic_radio());
 				model.setLocal_list_id(listid);
 				manager.add(model);
-				listCount++;
 			}
 		}
 
 		LocalListManager listManager = new LocalListManager();
 		ContentValues values = new ContentValues();
-		// list_count is set to the number of songs added in this save, e.g. 3 ticked songs store
-		// 3. With none ticked it stores 0 and still shows the success toast.
-		values.put("list_count", listCount);
+		// list_count is the number of songs the list holds after this save, e.g. 2 songs already
+		// in the list and 1 ticked store 3. With none ticked the success toast still shows.
+		values.put("list_count", manager.getAlList(listid).size());
 		listManager.updateById(listid, values);
 
 		Toast.makeText(this, this.getString(R.string.save_success_message), Toast.LENGTH_SHORT).show();

@@ -232,13 +232,19 @@ public class CustomListActivity extends BaseFragmentActivity {
 
 	public void delete(MusicModel ringModel) {
 
-		// Only the stored row is removed. musicModels, the adapter and list_count stay unchanged
-		// until getSong runs again.
+		// Removes the stored row and the shown one, closes the open row and stores the songs left
+		// as list_count, as deleteItem does.
 		LocalListSongManager manager = new LocalListSongManager();
 
 		manager.delete(ringModel.getId());
+		musicModels.remove(ringModel);
+		currentIdex = -1;
+		musicListAdapter.notifyDataSetChanged();
+		ContentValues values = new ContentValues();
+		values.put("list_count", musicModels.size());
+		new LocalListManager().updateById(String.valueOf(listid), values);
 
-		Toast.makeText(this, this.getString(R.string.save_success_message), Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, this.getString(R.string.delete_success), Toast.LENGTH_SHORT).show();
 
 	}
 

@@ -131,6 +131,7 @@ public class MainActivity extends BaseActivity{
 		@Override
 		public void onClick(View v) {
 			switchContent(new SearchFragment());
+			setTitle(getResources().getString(R.string.menu_search));
 		}
 	}
 	

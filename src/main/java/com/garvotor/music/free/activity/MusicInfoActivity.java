@@ -334,6 +334,7 @@ public class MusicInfoActivity extends BaseFragmentActivity {
     public void updatePlayList(List<MusicModel> musicModels, int currentIndex) {
         Playlist playlist = new Playlist();
         playlist.addAllRingModel(musicModels);
+        getPlayerEngine().openPlaylist(playlist);
         getPlayerEngine().skipTo(currentIndex);
     }
 

@@ -347,7 +347,7 @@ public class MusicListActivity extends BaseFragmentActivity {
 			contentResolver.delete(base, "_data=?",
 					new String[] { file.getAbsolutePath() });
 			FavoriteManager favManager = new FavoriteManager();
-			favManager.delete(ringModel.getId());
+			favManager.deleteByField("file_link", ringModel.getFile_link());
 			break;
 
 		}

@@ -223,7 +223,7 @@ public class QTApplication extends Application {
         public void pause() {
 
             // Dropped silently without an engine. Unlike play, it does not start the service.
-            // skipTo, forward, rewind, prevList and forwardPercent behave the same way.
+            // forward, rewind, prevList and forwardPercent behave the same way.
             if (mServicePlayerEngine != null) {
                 mServicePlayerEngine.pause();
             }
@@ -267,8 +267,12 @@ public class QTApplication extends Application {
         @Override
         public void skipTo(int index) {
 
+            // Without an engine the selection is kept on the local playlist, which the service
+            // that play() starts then opens.
             if (mServicePlayerEngine != null) {
                 mServicePlayerEngine.skipTo(index);
+            } else if (mPlaylist != null) {
+                mPlaylist.select(index);
             }
 
         }

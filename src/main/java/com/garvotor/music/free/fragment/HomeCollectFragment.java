@@ -174,6 +174,10 @@ public class HomeCollectFragment extends BaseFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
+		// Each start reads the list afresh from its first page, so a return shows every song once.
+		musicModels.clear();
+		page = 1;
+		isEnd = false;
 		getPage();
 	}
 

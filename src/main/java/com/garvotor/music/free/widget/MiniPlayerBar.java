@@ -88,7 +88,7 @@ public class MiniPlayerBar {
 		albumView.setOnClickListener(new InfoListener());
 		menuView.setOnClickListener(new InfoListener());
 		titleTextView.setOnClickListener(new InfoListener());
-		titleTextView.setOnClickListener(new InfoListener());
+		authorTextView.setOnClickListener(new InfoListener());
 
 		mPlayImageView = (ImageView) mPlayButton
 				.findViewById(R.id.player_status);
@@ -171,8 +171,7 @@ public class MiniPlayerBar {
 
 	/**
 	 * Hands this bar's listener to the application and shows the selected track when a playlist
-	 * exists. The icon is switched to pause only while playing; otherwise it is left as it is.
-	 * Called again from resume().
+	 * exists. The icon shows pause while playing and play otherwise. Called again from resume().
 	 */
 	public void init() {
 		QTApplication.getInstance().setPlayerEngineListener(
@@ -198,6 +197,8 @@ public class MiniPlayerBar {
 		}
 		if (QTApplication.getInstance().getPlayerEngineInterface().isPlaying()) {
 			mPlayImageView.setImageResource(R.drawable.icon_pause_normal);
+		} else {
+			mPlayImageView.setImageResource(R.drawable.icon_play_normal);
 		}
 	}
 
