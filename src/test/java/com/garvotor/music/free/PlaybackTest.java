@@ -3,6 +3,7 @@ package com.garvotor.music.free;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,26 @@ public class PlaybackTest {
         main.findViewById(R.id.play_control_author).performClick();
         assertEquals(MusicInfoActivity.class.getName(),
                 shadowOf(device.app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void withNoSongsNowPlayingAndPlayChangeNothing() {
+        MainActivity main = (MainActivity) device.launch();
+        main.findViewById(R.id.play_control_title).performClick();
+        MusicInfoActivity info = device.next();
+        info.findViewById(R.id.play_mode).performClick();
+        info.findViewById(R.id.play_or_pause).performClick();
+        device.settle();
+        assertFalse(engine().isPlaying());
+        assertNull(engine().getPlaylist());
+        info.finish();
+
+        main.findViewById(R.id.btn_play).performClick();
+        device.settle();
+        new Instrumentation().callActivityOnResume(main);
+        assertNull(engine().getPlaylist());
+        assertEquals(R.drawable.icon_play_normal,
+                shadowOf(((ImageView) main.findViewById(R.id.player_status)).getDrawable()).getCreatedFromResId());
     }
 
     @Test
@@ -189,6 +210,16 @@ public class PlaybackTest {
         device.settle();
         assertEquals(1, QTApplication.getInstance().mServicePlayerEngine.getPlaylist().size());
         assertEquals("Alpha", engine().getPlaylist().getSelectedTrack().getTitle());
+
+        // Deleting the only song left empties the list; mode then changes nothing.
+        row = device.clickRow(list, 0);
+        row.findViewById(R.id.item_delete_button).performClick();
+        device.settle();
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
+        assertNull(engine().getPlaylist());
+        info.findViewById(R.id.play_mode).performClick();
+        assertEquals("Deleted", ShadowToast.getTextOfLatestToast());
 
         // Paused here, the mini bar shows play on the return.
         info.findViewById(R.id.play_or_pause).performClick();

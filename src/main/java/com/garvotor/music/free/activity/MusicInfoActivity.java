@@ -133,7 +133,7 @@ public class MusicInfoActivity extends BaseFragmentActivity {
      * 改变播放模式
      */
     public void changePlayModel() {
-        if (QTApplication.getInstance().getPlayerEngineInterface() != null) {
+        if (QTApplication.getInstance().getPlayerEngineInterface().getPlaylist() != null) {
             Playlist playlist = QTApplication.getInstance().getPlayerEngineInterface().getPlaylist();
             // Each click advances the mode in a cycle: NORMAL → SINGLE → REPEAT → RANDOM → NORMAL.
             // The icon and toast are updated to the new mode.
@@ -255,7 +255,7 @@ public class MusicInfoActivity extends BaseFragmentActivity {
     }
 
     public void initModelView() {
-        if (QTApplication.getInstance().getPlayerEngineInterface() != null) {
+        if (QTApplication.getInstance().getPlayerEngineInterface().getPlaylist() != null) {
             Playlist playlist = QTApplication.getInstance().getPlayerEngineInterface().getPlaylist();
             // Must show the same icon per mode as changePlayModel sets, so the button matches the
             // stored mode when the screen opens.

@@ -207,9 +207,10 @@ public class QTApplication extends Application {
         @Override
         public void openPlaylist(Playlist playlist) {
             // Kept locally even when no engine is attached, so playlistCheck can hand it over
-            // later. Any exception is printed and swallowed.
+            // later; an empty playlist is held as none, as the engine does. Any exception is
+            // printed and swallowed.
             try {
-                mPlaylist = playlist;
+                mPlaylist = playlist.isEmpty() ? null : playlist;
                 if (mServicePlayerEngine != null) {
                     mServicePlayerEngine.openPlaylist(playlist);
                 }

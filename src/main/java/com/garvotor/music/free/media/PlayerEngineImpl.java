@@ -251,8 +251,11 @@ try
   @Override
   public void skipTo( int aIndex )
   {
-    mPlaylist.select( aIndex );
-    play();
+    if ( mPlaylist != null )
+    {
+      mPlaylist.select( aIndex );
+      play();
+    }
   }
 
   @Override
