@@ -125,6 +125,14 @@ public class DownloadTest {
         device.settle();
         ListView list = (ListView) main.findViewById(R.id.music_list);
         assertEquals(1, list.getAdapter().getCount());
+        // The page's view made again on its retained instance lists each download once.
+        android.support.v4.app.Fragment page = main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        main.getSupportFragmentManager().beginTransaction().detach(page).commit();
+        device.settle();
+        main.getSupportFragmentManager().beginTransaction().attach(page).commit();
+        device.settle();
+        list = (ListView) main.findViewById(R.id.music_list);
+        assertEquals(1, list.getAdapter().getCount());
         android.view.View row = device.clickRow(list, 0);
         assertEquals("Morning Rain", ((TextView) main.findViewById(R.id.play_control_title)).getText().toString());
         row.findViewById(R.id.item_favorite_button).performClick();

@@ -52,7 +52,7 @@ public class LocalTest {
     private MainActivity localPage() throws Exception {
         alpha = device.addSong("Alpha", "Ann", "First", "Music");
         device.addSong("Beta", "Bob", "Second", "Music");
-        device.addSong("Gamma", "Ann", "First", "Other");
+        device.addSong("Gamma", "Ann", "First", "Music2");
         MainActivity main = (MainActivity) device.launch();
         main.switchContent(new HomeLocalFragment());
         device.settle();

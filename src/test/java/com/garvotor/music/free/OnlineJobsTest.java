@@ -37,9 +37,11 @@ import com.garvotor.music.free.media.Playlist;
 import com.garvotor.music.free.network.core.AsyncHttpClient;
 import com.garvotor.music.free.network.core.AsyncHttpResponseHandler;
 import com.garvotor.music.free.network.core.JsonHttpResponseHandler;
+import com.garvotor.music.free.network.manager.NMusicManager;
 import com.garvotor.music.free.widget.LoadMoreListView;
 import com.garvotor.music.free.widget.RingSaveDialog;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -178,6 +180,48 @@ public class OnlineJobsTest {
         playedRow.findViewById(R.id.item_share_button).performClick();
         Intent sent = shadowOf(device.app).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("Morning Rain--Listen to free music with Free Music--", sent.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void answersThatComeAfterTheChartIsLeft() {
+        MainActivity main = (MainActivity) device.launch();
+        HomeFragment home = (HomeFragment) content(main);
+        ListView chart = (ListView) main.findViewById(R.id.music_list);
+        device.clickRow(chart, 0);
+        // The download's song is resolved after the chart has gone: it is still queued.
+        chart.getChildAt(2).findViewById(R.id.item_download_button).performClick();
+        main.switchContent(new HomeLocalFragment());
+        main.getSupportFragmentManager().executePendingTransactions();
+        assertNull(home.getActivity());
+        device.settle();
+        assertEquals("Rain Dance", new DownManager().getAlList().get(0).getTitle());
+
+        // A chart request that fails once the chart has gone tells no one.
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            home.getTop();
+            device.settle();
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
+        assertEquals(HomeLocalFragment.class, content(main).getClass());
+    }
+
+    @Test
+    public void songLinksKeepOneQueryWithTheirXcodeAndNoSrc() throws Exception {
+        String[][] links = {{"http://f/a.mp3", "http://f/a.mp3?xcode=X"},
+                {"http://f/a.mp3?b=1", "http://f/a.mp3?b=1&xcode=X"},
+                {"http://f/a.mp3?src=1", "http://f/a.mp3?xcode=X"},
+                {"http://f/a.mp3?xcode=X&src=1", "http://f/a.mp3?xcode=X"}};
+        for (String[] link : links) {
+            JSONObject song = new JSONObject().put("songName", "T").put("artistName", "A").put("songPicRadio", "")
+                    .put("songPicSmall", "").put("songPicBig", "").put("lrcLink", "l.lrc").put("songId", "1")
+                    .put("songLink", link[0]).put("format", "mp3");
+            JSONObject response = new JSONObject().put("data",
+                    new JSONObject().put("xcode", "X").put("songList", new JSONArray().put(song)));
+            assertEquals(link[1], new NMusicManager().getMusicModel(response).getFile_link());
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
@@ -24,21 +25,30 @@ import android.widget.TextView;
 
 import com.garvotor.music.free.activity.MainActivity;
 import com.garvotor.music.free.activity.MusicInfoActivity;
+import com.garvotor.music.free.activity.SplashActivity;
 import com.garvotor.music.free.application.QTApplication;
 import com.garvotor.music.free.data.model.MusicModel;
 import com.garvotor.music.free.down.util.FileUtils;
+import com.garvotor.music.free.fragment.InfoLrcFragment;
 import com.garvotor.music.free.media.PlayerEngine;
 import com.garvotor.music.free.media.Playlist;
+import com.garvotor.music.free.service.PlayerService;
 import com.garvotor.music.free.widget.LrcView;
 import com.garvotor.music.free.widget.MusicWidget1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +142,119 @@ public class PlaybackTest {
         assertEquals("Open Road", engine().getPlaylist().getSelectedTrack().getTitle());
         assertTrue(engine().getPlaylist().getSelectedTrack().getFile_link().contains("1004.mp3"));
         assertTrue(engine().isPlaying());
+    }
+
+    private static MusicModel song(String title, String songId, String link) {
+        MusicModel song = new MusicModel();
+        song.setTitle(title);
+        song.setSong_id(songId);
+        song.setFile_link(link);
+        return song;
+    }
+
+    @Test
+    public void engineRepeatsOneFollowsPicksAndHandlesLateOrMissingLinks() throws Exception {
+        // Before the library is ready the service only opens the start, and stops cleanly.
+        PlayerService bare = Robolectric.buildService(PlayerService.class).create().get();
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(device.app).getNextStartedActivity().getComponent().getClassName());
+        bare.onDestroy();
+
+        MainActivity main = playingLocalSongs();
+        engine().setPlaybackMode(Playlist.PlaylistPlaybackMode.SINGLE);
+        device.advance(201000);
+        assertTrue("the song starts again at its end", engine().isPlaying());
+        assertEquals("Alpha", engine().getPlaylist().getSelectedTrack().getTitle());
+        engine().skipTo(1);
+        device.settle();
+        assertEquals("Beta", text(main, R.id.play_control_title));
+        assertTrue(engine().isPlaying());
+
+        // The first song's links come after the second was picked: the second stays as it is.
+        main.playMusic(Arrays.asList(song("Late", "1001", null),
+                song("Linked", null, "http://file.ting.baidu.com/data2/music/1004.mp3")), 0, 1, Playlist.PlayType.URL, "");
+        engine().skipTo(1);
+        device.settle();
+        assertEquals("Linked", engine().getPlaylist().getSelectedTrack().getTitle());
+        assertEquals("Linked", text(main, R.id.play_control_title));
+        assertTrue(engine().isPlaying());
+
+        // A song the links call knows nothing of stops playback and its notification.
+        main.playMusic(Arrays.asList(song("Unknown", "9999", null)), 0, 1, Playlist.PlayType.URL, "");
+        device.settle();
+        assertFalse(engine().isPlaying());
+        NotificationManager notifications = (NotificationManager) device.app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+
+        // A list of only unplayable songs is skipped through once, then stops.
+        main.playMusic(Arrays.asList(song("Broken", null, null), song("Broken too", null, null)), 0, 1, Playlist.PlayType.URL, "");
+        device.settle();
+        assertFalse(engine().isPlaying());
+    }
+
+    private static Playlist playlist(String... titles) {
+        Playlist playlist = new Playlist();
+        List<MusicModel> songs = new ArrayList<MusicModel>();
+        for (String title : titles) {
+            songs.add(song(title, null, null));
+        }
+        playlist.addAllRingModel(songs);
+        return playlist;
+    }
+
+    /** The titles in play order, from the selected one round to it again. */
+    private static List<String> order(Playlist playlist) {
+        List<String> titles = new ArrayList<String>();
+        for (int i = 0; i < playlist.size(); i++) {
+            titles.add(playlist.getSelectedTrack().getTitle());
+            playlist.selectNext();
+        }
+        return titles;
+    }
+
+    @Test
+    public void playlistOrderFollowsModesNewTracksRemovalsAndStorage() throws Exception {
+        Playlist unselected = playlist("A", "B", "C");
+        unselected.setPlaylistPlaybackMode(Playlist.PlaylistPlaybackMode.RANDOM);
+        assertEquals(3, new java.util.HashSet<String>(order(unselected)).size());
+
+        Playlist reloaded = playlist("A", "B", "C");
+        reloaded.select(2);
+        reloaded.addAllRingModel(Arrays.asList(song("D", null, null), song("E", null, null)));
+        assertEquals("[D, E]", order(reloaded).toString());
+
+        for (Playlist.PlaylistPlaybackMode mode : new Playlist.PlaylistPlaybackMode[]{
+                Playlist.PlaylistPlaybackMode.NORMAL, Playlist.PlaylistPlaybackMode.RANDOM}) {
+            Playlist trimmed = playlist("A", "B", "C", "D");
+            trimmed.setPlaylistPlaybackMode(mode);
+            trimmed.select(2);
+            trimmed.remove(0);
+            assertEquals("C", trimmed.getSelectedTrack().getTitle());
+            List<String> left = order(trimmed);
+            java.util.Collections.sort(left);
+            assertEquals("[B, C, D]", left.toString());
+        }
+
+        // Repeat one keeps the track, not the position, as modes change.
+        Playlist single = playlist("A", "B", "C", "D", "E");
+        single.select(2);
+        single.setPlaylistPlaybackMode(Playlist.PlaylistPlaybackMode.SINGLE);
+        single.selectNext();
+        single.setPlaylistPlaybackMode(Playlist.PlaylistPlaybackMode.SINGLE);
+        assertEquals("C", single.getSelectedTrack().getTitle());
+        single.setPlaylistPlaybackMode(Playlist.PlaylistPlaybackMode.RANDOM);
+        assertEquals("C", single.getSelectedTrack().getTitle());
+
+        // A stored playlist without its play order gets one again.
+        Playlist stored = playlist("A", "B");
+        stored.select(1);
+        java.lang.reflect.Field playOrder = Playlist.class.getDeclaredField("mPlayOrder");
+        playOrder.setAccessible(true);
+        playOrder.set(stored, null);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(stored);
+        Playlist restored = (Playlist) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("[B, A]", order(restored).toString());
     }
 
     @Test
@@ -270,9 +393,22 @@ public class PlaybackTest {
 
         device.clickRow(chart, 2);
         main.findViewById(R.id.btn_menu).performClick();
-        device.next();
+        MusicInfoActivity third = device.next();
         assertEquals("Rain Dance", engine().getPlaylist().getSelectedTrack().getTitle());
         assertFalse(new File(FileUtils.getLrcFile(), "Rain Dance-Lina Park.lrc").exists());
+
+        // A lyric that comes after the next song was set is not kept under that song's name.
+        InfoLrcFragment lyrics = (InfoLrcFragment) ((FragmentPagerAdapter)
+                ((ViewPager) third.findViewById(R.id.workspace)).getAdapter()).getItem(2);
+        MusicModel earlier = song("Morning Rain", "1001", null);
+        earlier.setAuthor("Lina Park");
+        earlier.setLrclink("http://music.baidu.com/data2/lrc/1001.lrc");
+        MusicModel later = song("Quiet Tune", null, null);
+        later.setAuthor("Nobody");
+        lyrics.initMode(earlier);
+        lyrics.initMode(later);
+        device.settle();
+        assertFalse(new File(FileUtils.getLrcFile(), "Quiet Tune-Nobody.lrc").exists());
     }
 
     @Test
@@ -328,9 +464,14 @@ public class PlaybackTest {
     public void widgetFollowsBroadcastsAndItsButtonsDriveTheService() throws Exception {
         AppWidgetManager manager = AppWidgetManager.getInstance(device.app);
         int id = shadowOf(manager).createWidget(MusicWidget1.class, R.layout.appwidget_layout1);
+        // As a home screen does, each update is drawn afresh from the views it brings.
+        shadowOf(manager).setAlwaysRecreateViewsDuringUpdate(true);
         playingLocalSongs();
         View widget = shadowOf(manager).getViewFor(id);
         assertEquals("Alpha", text(widget, R.id.appwidget1_txt_display_name));
+        device.advance(1500);
+        widget = shadowOf(manager).getViewFor(id);
+        assertEquals("progress keeps the track shown", "Alpha", text(widget, R.id.appwidget1_txt_display_name));
         assertEquals(R.drawable.widget_pause_button_default,
                 shadowOf(((ImageView) widget.findViewById(R.id.appwidget1_play_toggle)).getDrawable()).getCreatedFromResId());
 

@@ -151,8 +151,9 @@ public class CustomListActivity extends BaseFragmentActivity {
 		// Stores the remaining count, e.g. 5 songs with 2 checked leaves list_count at 3.
 		values.put("list_count", musicModels.size());
 		listManager.updateById(String.valueOf(listid), values);
-		// Clears the leftover flags, leaves edit mode and redraws. The toast shows even when
-		// nothing was checked.
+		// Closes the open row, clears the leftover flags, leaves edit mode and redraws. The toast
+		// shows even when nothing was checked.
+		currentIdex = -1;
 		cancelEdit();
 
 		Toast.makeText(this, this.getString(R.string.delete_success), Toast.LENGTH_SHORT).show();

@@ -117,7 +117,9 @@ public class FavoriteListActivity extends BaseFragmentActivity{
 				musicListAdapter.notifyDataSetChanged();
 			}
 		}
-		// Leaves edit mode and clears every check. The toast shows even when nothing was checked.
+		// Leaves edit mode, closes the open row and clears every check. The toast shows even when
+		// nothing was checked.
+		currentIdex = -1;
 		cancelEdit();
 		Toast.makeText(this, getString(R.string.delete_success), Toast.LENGTH_SHORT).show();
 	}

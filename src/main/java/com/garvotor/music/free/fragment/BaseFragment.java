@@ -11,6 +11,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.garvotor.music.free.R;
+import com.garvotor.music.free.application.QTApplication;
 import com.garvotor.music.free.data.manager.CollectManager;
 import com.garvotor.music.free.data.model.MusicModel;
 import com.garvotor.music.free.download.services.DownloadService;
@@ -64,15 +65,16 @@ public class BaseFragment extends Fragment {
 	}
 	
 	/**
-	 * Parses a link response into a model and starts DownloadService with it as an add (type 6).
+	 * Parses a link response into a model and starts DownloadService with it as an add (type 6),
+	 * through the application, as the fragment may have left its activity by then.
 	 */
 	public void handleData(JSONObject response){
 		NMusicManager nMusicManager = new NMusicManager();
 		MusicModel musicModel = nMusicManager.getMusicModel(response);
-		Intent intent = new Intent(getActivity(),DownloadService.class);
+		Intent intent = new Intent(QTApplication.mContext,DownloadService.class);
 		intent.putExtra("music", musicModel);
 		intent.putExtra("type", 6);
-		getActivity().startService(intent);
+		QTApplication.mContext.startService(intent);
 	}
 	
 	class DownLoadListener implements View.OnClickListener {

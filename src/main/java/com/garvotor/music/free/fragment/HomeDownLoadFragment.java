@@ -59,7 +59,7 @@ public class HomeDownLoadFragment extends Fragment {
         loadMoreListView = (ListView) view.findViewById(R.id.music_list);
         loadMoreListView.setAdapter(ringtoneListAdapter);
         loadMoreListView.setOnItemClickListener(new ItemClickListener());
-        // handleData appends to ringModels rather than replacing its contents.
+        // handleData replaces the contents of ringModels, which the retained instance keeps.
         getPage();
         return view;
     }
@@ -93,6 +93,7 @@ public class HomeDownLoadFragment extends Fragment {
         // This does nothing before the view exists.
         if (loadMoreListView != null) {
             loadMoreListView.setVisibility(View.VISIBLE);
+            ringModels.clear();
             ringModels.addAll(resultMusicModels);
             ringtoneListAdapter.notifyDataSetChanged();
         }

@@ -157,7 +157,9 @@ public class HomeFragment extends BaseFragment{
 
                     @Override
                     public void onFailure(Throwable error) {
-                        Toast.makeText(getActivity(),
+                        // Once detached there is no screen to tell.
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(),
                                 getString(R.string.net_work_error),
                                 Toast.LENGTH_SHORT).show();
                         onError();

@@ -71,7 +71,7 @@ public class InfoCoverFragment extends BaseFragment {
         // one loads.
         coverImageView.setImageResource(R.drawable.default_album_playing);
         if(mMusicModel.getPic_big() != null){
-            imageLoader.loadImage(mMusicModel.getPic_radio(),  options,new ImageLoaderListener());
+            imageLoader.loadImage(mMusicModel.getPic_big(),  options,new ImageLoaderListener());
         }
         titleTextView.setText(mMusicModel.getTitle());
         authorTextView.setText(mMusicModel.getAuthor());

@@ -115,12 +115,15 @@ public class InfoLrcFragment extends Fragment {
         } catch (UnsupportedEncodingException e) {
 
         }
+        // An answer that comes after another track has been set is dropped.
+        final String lrcName = name;
         AsyncHttpClient client = new AsyncHttpClient();
         client.get("http://tingapi.ting.baidu.com/v1/restserver/ting?from=android&version=3.7.0&method=baidu.ting.search.common&format=json&query="
                 + searchString + "&page_no=1&page_size=30", new JsonHttpResponseHandler() {
             @Override
             public void onSuccess(JSONObject jsonObject) {
-                handleSearchData(jsonObject);
+                if (lrcName.equals(name))
+                    handleSearchData(jsonObject);
             }
 
             @Override
@@ -150,11 +153,14 @@ public class InfoLrcFragment extends Fragment {
         }
     }
     public void downLrc(String url){
+        // A lyric that comes after another track has been set is dropped, not saved under its name.
+        final String lrcName = name;
         AsyncHttpClient client = new AsyncHttpClient();
         client.get(url, new AsyncHttpResponseHandler() {
             @Override
             public void onSuccess(String s) {
-                downLoadSuccess(s);
+                if (lrcName.equals(name))
+                    downLoadSuccess(s);
             }
 
             @Override

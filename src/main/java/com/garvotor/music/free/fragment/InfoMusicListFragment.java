@@ -141,17 +141,17 @@ public class InfoMusicListFragment extends BaseFragment {
     }
 
     public void delete(){
-        // Removes the expanded row. This must happen before currentIdex is reset on the next line.
+        // Removes the expanded row; the song that moves up into its place plays next (after the
+        // last row, an index past the end selects nothing and play starts from the first).
         musicModels.remove(currentIdex);
-        currentIdex=-1;
         int nextIndex = currentIdex;
         if(currentIdex>musicModels.size()){
             nextIndex = currentIdex;
         }
-        // With currentIdex at -1 here, nextIndex always ends up 0 for the activity.
         if(currentIdex<0){
             nextIndex = 0;
         }
+        currentIdex=-1;
         ((MusicInfoActivity)getActivity()).updatePlayList(musicModels, nextIndex);
         musicListAdapter.notifyDataSetChanged();
         Toast.makeText(getActivity(), R.string.delete_success,Toast.LENGTH_SHORT).show();

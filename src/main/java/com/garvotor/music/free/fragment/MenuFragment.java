@@ -55,6 +55,8 @@ public class MenuFragment extends Fragment {
 	 * holds.
 	 */
 	public void initData() {
+		// A view created again on this instance starts the list afresh.
+		menuModels.clear();
 
 		MenuModel downModel = new MenuModel();
 		downModel.icon = R.drawable.menu_icon_down;

@@ -408,8 +408,9 @@ public class MusicData {
 		List<MusicModel> musicModels = new ArrayList<MusicModel>();
 
 		ContentResolver resolver = context.getContentResolver();
-		// LIKE with foderPath + "%" matches every path starting with that folder, so files in its
-		// subfolders are included. No duration or size filter applies here.
+		// LIKE with foderPath + "/%" matches every path inside that folder, so files in its
+		// subfolders are included but a sibling such as foderPath + "2" is not. No duration or
+		// size filter applies here.
 		Cursor cursor = resolver.query(Media.EXTERNAL_CONTENT_URI,
 				new String[] { "_id", // 0
 						Media.ARTIST,// 1
@@ -419,7 +420,7 @@ public class MusicData {
 						Media.DISPLAY_NAME, // 5
 				},
 				"is_music = 1 AND _data LIKE ?",
-				new String[] { foderPath + "%" },
+				new String[] { foderPath + "/%" },
 				"date_added desc");
 		cursor.moveToFirst();
 

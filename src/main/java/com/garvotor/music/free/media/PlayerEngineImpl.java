@@ -78,6 +78,7 @@ public class PlayerEngineImpl implements PlayerEngine
   private static final long FAIL_TIME_FRAME        = 1000 ;
   private long              mLastFailTime          = 0 ;
   private long              mTimesFailed           = 0 ;
+  private int               mUnplayableSkipped     = 0 ;
   private Handler mHandler = new Handler();
   private int page=1;
 
@@ -133,7 +134,11 @@ public class PlayerEngineImpl implements PlayerEngine
       @Override
       public void onSuccess( JSONObject response )
       {
-        handleData( response );
+        // A late answer for a track that is no longer selected is dropped
+        if ( mPlaylist != null && mPlaylist.getSelectedTrack() == musicModel )
+        {
+          handleData( response );
+        }
       }
     } );
   }
@@ -161,10 +166,11 @@ try
   {
     if(mPlaylist != null)
     {
-      if(mCurrentMediaPlayer != null && mPlaylist.getPlaylistPlaybackMode() == Playlist.PlaylistPlaybackMode.SINGLE)
+      // The same track again in SINGLE mode restarts from the beginning
+      if(mCurrentMediaPlayer != null && mPlaylist.getPlaylistPlaybackMode() == Playlist.PlaylistPlaybackMode.SINGLE
+              && mCurrentMediaPlayer.playlistEntry == mPlaylist.getSelectedTrack())
       {
         mCurrentMediaPlayer.seekTo(0);
-        mCurrentMediaPlayer.stop();
         mCurrentMediaPlayer.start();
       }
       else {
@@ -217,6 +223,7 @@ try
     {
       MusicModel musicModel=mPlaylist.getSelectedTrack();
       if((musicModel.getSong_id()!=null&&!musicModel.getSong_id().isEmpty())||musicModel.getFile_link()!=null){
+        mUnplayableSkipped = 0;
         if(musicModel.getFile_link()!=null){
           Intent intent = new Intent( "com.garvotor.music.free.play" );
           intent.putExtra( "music", musicModel );
@@ -230,7 +237,15 @@ try
       else
       {
         Toast.makeText( QTApplication.mContext,QTApplication.mContext.getResources().getString( R.string.play_failed ),Toast.LENGTH_SHORT ).show();
-        next();
+        // Skips on at most once round the list, so a list of only unplayable songs ends
+        if ( ++mUnplayableSkipped < mPlaylist.size() )
+        {
+          next();
+        }
+        else
+        {
+          mUnplayableSkipped = 0;
+        }
       }
 
 
@@ -309,8 +324,9 @@ try
       String url =  aMusicCursor.getFile_link() ;
 
 
-      if ( url != null && url.length() == 0 )
+      if ( url == null || url.length() == 0 )
       {
+        player.release();
         if ( mPlayerEngineListener != null )
         {
           mPlayerEngineListener.onTrackStreamError();
@@ -451,6 +467,8 @@ try
       {
         e.printStackTrace();
       }
+      // Only a failed set up reaches here: the player is not handed on
+      player.release();
     }
     catch ( Exception e )
     {

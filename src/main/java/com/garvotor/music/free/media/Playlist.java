@@ -136,7 +136,10 @@ public class Playlist implements Serializable {
 		if (!isEmpty()) {
 			if (index >= 0 && index < playlist.size()) {
 				// selected stores the play-order position of the track, not the track index.
-				// Out-of-range indexes leave the selection unchanged.
+				// Out-of-range indexes leave the selection unchanged. In SINGLE mode the chosen
+				// track becomes the one every position repeats.
+				if (mPlaylistPlaybackMode == PlaylistPlaybackMode.SINGLE)
+					Collections.fill(mPlayOrder, index);
 				selected = mPlayOrder.indexOf(index);
 			}
 		}
@@ -187,7 +190,10 @@ public class Playlist implements Serializable {
 	public void addAllRingModel(List<MusicModel> musicModels) {
 
 		if (musicModels != null) {
+			// The new tracks get a fresh order and no selection.
 			playlist.clear();
+			mPlayOrder.clear();
+			selected = -1;
 
 			for (MusicModel ringCollection : musicModels) {
 				this.addRingModel(ringCollection);
@@ -246,27 +252,35 @@ public class Playlist implements Serializable {
 	 */
 	public void remove(final int position) {
 		if (playlist != null && position < playlist.size() && position >= 0) {
-			if (selected >= position) {
+			// position is a track index; its place in the play order is where it is held (in
+			// SINGLE mode every place holds the current track, so any one place can go).
+			int orderPosition = mPlayOrder.contains(position) ? mPlayOrder.indexOf(position) : position;
+			if (selected >= orderPosition) {
 				selected--;
 			}
 
 			playlist.remove(position);
-			mPlayOrder.remove(position);
+			mPlayOrder.remove(orderPosition);
+			// Tracks after the removed one move down one index.
+			for (int i = 0; i < mPlayOrder.size(); i++) {
+				if (mPlayOrder.get(i) > position)
+					mPlayOrder.set(i, mPlayOrder.get(i) - 1);
+			}
 		}
 	}
 
 	private void calculateOrder() {
 		// 如果未添加有效的MusicModel实体用于播放，则直接退出计算
-		if (mPlayOrder.isEmpty())
+		if (size() == 0)
 			return;
 
-		// 保存当前歌曲的索引
-		int tmpSelected = 0;
+		// 保存当前歌曲的索引: with no order yet (a stream without one) the position is the index
+		int tmpSelected = getSelectedIndex();
 
 		// Remember which track is current before the order is rebuilt as 0..size-1.
 		if (!mPlayOrder.isEmpty()) {
 			// 如果存在有效的播放队列，则尝试获取当前歌曲的播放索引
-			tmpSelected = mPlayOrder.get(selected);
+			tmpSelected = mPlayOrder.get(tmpSelected);
 
 			// 清空保存的播放队列，准备重新计算
 			mPlayOrder.clear();
@@ -298,7 +312,7 @@ public class Playlist implements Serializable {
 			// Every position holds the same value, so moving the selection never changes the
 			// track.
 			for (int i = 0; i < this.size(); i++) {
-				mPlayOrder.add(i, selected);
+				mPlayOrder.add(i, tmpSelected);
 			}
 			break;
 
@@ -315,7 +329,7 @@ public class Playlist implements Serializable {
 			Collections.shuffle(mPlayOrder);
 
 			// 重新赋值当前歌曲的索引
-			selected = mPlayOrder.indexOf(selected);
+			selected = mPlayOrder.indexOf(tmpSelected);
 
 			if (Log.isLoggable(TAG, Log.DEBUG))
 				Log.d(TAG, "After shuffle: " + Arrays.toString(mPlayOrder.toArray()));

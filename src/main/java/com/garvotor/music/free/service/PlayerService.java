@@ -102,9 +102,7 @@ public class PlayerService extends Service {
 
         @Override
         public boolean onTrackStart() {
-            // The lock is taken before the checks below and stays taken even when playback is
-            // refused.
-            mWifiLock.acquire();
+            // The lock is taken only when the checks below let playback start.
 
             // The remote listener can veto the start. Without one, only the network preferences
             // decide.
@@ -123,6 +121,7 @@ public class PlayerService extends Service {
                     return false;
                 }
 
+                mWifiLock.acquire();
                 return true;
             } else {
                 return false;
@@ -176,6 +175,8 @@ public class PlayerService extends Service {
             // In this branch the engine, managers and RemoteViews stay null.
             if (!Vitamio.isInitialized(this)) {
                 Intent intent = new Intent(this, SplashActivity.class);
+                // A service has no task of its own to open the start in.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
             } else {
                 mPlayerEngine = new PlayerEngineImpl();
@@ -334,10 +335,11 @@ public class PlayerService extends Service {
         Log.i("QTApplication", "Player Service onDestroy");
         // The engine is unregistered from the application before it is stopped and dropped.
         QTApplication.getInstance().setConcretePlayerEngine(null);
-        mPlayerEngine.stop();
+        // Both are null when onCreate found Vitamio not initialised.
+        if (mPlayerEngine != null) mPlayerEngine.stop();
         mPlayerEngine = null;
         // Stops call-state callbacks, which would otherwise reach this destroyed service.
-        mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        if (mTelephonyManager != null) mTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
 
         super.onDestroy();
     }

@@ -22,14 +22,16 @@ import com.garvotor.music.free.data.model.MusicModel;
 import com.garvotor.music.free.service.PlayerService;
 
 /**
- * Home-screen widget driven entirely by broadcasts. status and currentModel live only as long as
- * this receiver instance. A new instance starts at status 0, which means paused.
+ * Home-screen widget driven entirely by broadcasts. status, currentModel and its cover are kept
+ * for the process, as each broadcast may reach a new receiver instance, and every update shows
+ * them again. The process starts at status 0, which means paused.
  */
 public class MusicWidget1 extends AppWidgetProvider {
 	private ImageLoader imageLoader;
 	DisplayImageOptions options;
-	private MusicModel currentModel;
-	private int status = 0;	//0表示暂停，1表示播放
+	private static MusicModel currentModel;
+	private static Bitmap cover;
+	private static int status = 0;	//0表示暂停，1表示播放
 
 	/**
 	 * Left empty; the widget content is pushed only from onReceive.
@@ -62,6 +64,7 @@ public class MusicWidget1 extends AppWidgetProvider {
 		if (action.equals("com.garvotor.music.free.play")) {	//如果为播放
 			MusicModel musicModel = (MusicModel) intent.getSerializableExtra("music");
 			currentModel = musicModel;
+			cover = null;
 			// A play broadcast marks the widget as playing even when it carries no "music" extra.
 			status = 1;
 			if (musicModel != null) {
@@ -107,8 +110,13 @@ public class MusicWidget1 extends AppWidgetProvider {
 		if (action.equals("com.garvotor.music.free.stop")) {	//如果为停止
 			status = 0;
 		}
-		// The RemoteViews are built new for every broadcast, so the click intents and the toggle
-		// icon must be set again each time.
+		// The RemoteViews are built new for every broadcast and replace the shown ones, so the
+		// track, its cover, the click intents and the toggle icon must be set again each time.
+		if (currentModel != null) {
+			remoteViews.setTextViewText(R.id.appwidget1_txt_display_name, currentModel.getTitle());
+			if (cover != null)
+				remoteViews.setImageViewBitmap(R.id.appwidget1_img_artist, cover);
+		}
 		updateButton(context, remoteViews, status);
 		pushUpdate(context, remoteViews);
 	}
@@ -196,6 +204,7 @@ public class MusicWidget1 extends AppWidgetProvider {
 			// Reference comparison drops a cover that arrives after a newer track has been
 			// announced.
 			if(remoteViews != null && musicModel == currentModel){
+				cover = arg2;
 				remoteViews.setImageViewBitmap(R.id.appwidget1_img_artist, arg2);
 				pushUpdate(context, remoteViews);
 			}

@@ -49,10 +49,8 @@ public class FileUtils {
 		intent.setDataAndType(Uri.fromFile(apkfile),
 				"application/vnd.android.package-archive");
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-		// Targets the system package installer activity by name, not any app that handles the APK
-		// type.
-		intent.setClassName("com.android.packageinstaller",
-				"com.android.packageinstaller.PackageInstallerActivity");
+		// The system picks the installer that handles the APK type; its activity names differ
+		// between Android versions.
 		// Required because the given context may not be an Activity.
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
@@ -221,7 +219,7 @@ public class FileUtils {
 		String strSize = "";
 		// Example: 1,572,864 bytes gives 1536K, which becomes "1.5 M". Exactly 1024K stays "1024K"
 		// because the test is strictly greater.
-		int SizeK = (int) size / 1024;
+		int SizeK = (int) (size / 1024);
 		if (SizeK > 1024) {
 			float SizeM = (float) SizeK / 1024;
 			DecimalFormat formator = new DecimalFormat("##,###,###.## ");
@@ -239,8 +237,8 @@ public class FileUtils {
 				// nothing.
 				if (bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)) {
 					stream.flush();
-					stream.close();
 				}
+				stream.close();
 			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();

@@ -36,16 +36,16 @@ public class NMusicManager {
 			String song_id = mData.getString("songId");
 			String file_link = mData.getString("songLink");
 			// Appends the xcode when the link lacks one, e.g. "a.mp3" with xcode "X" becomes
-			// "a.mp3?xcode=X".
+			// "a.mp3?xcode=X", and "a.mp3?b=1" becomes "a.mp3?b=1&xcode=X".
 			file_link = (file_link != null && file_link.contains("xcode=")) ? file_link
 					: (file_link != null && file_link.length() > 0) ? mData
-							.getString("songLink") + "?xcode=" + xcode
+							.getString("songLink") + (file_link.contains("?") ? "&" : "?") + "xcode=" + xcode
 							: (file_link == null || file_link.length() > 0) ? null
 									: file_link;
-			// Cuts off the src parameter and everything after it, e.g. "a.mp3?xcode=X&src=1"
-			// becomes "a.mp3?xcode=X".
+			// Cuts out the src parameter wherever it stands, e.g. "a.mp3?xcode=X&src=1" and
+			// "a.mp3?src=1&xcode=X" both become "a.mp3?xcode=X".
 			file_link = file_link.contains("src=") ? file_link
-					.substring(0, file_link.indexOf("&src")) : file_link;
+					.replaceAll("(?<=[?&])src=[^&]*&?", "").replaceAll("[?&]$", "") : file_link;
 			String file_extension = mData.getString("format");
 
 			music.setAuthor(author);
