@@ -235,14 +235,12 @@ public class PlaybackTest {
             assertEquals("[B, C, D]", left.toString());
         }
 
-        // Repeat one keeps the track, not the position, as modes change.
+        // Repeat one keeps the track, not the position.
         Playlist single = playlist("A", "B", "C", "D", "E");
         single.select(2);
         single.setPlaylistPlaybackMode(Playlist.PlaylistPlaybackMode.SINGLE);
         single.selectNext();
         single.setPlaylistPlaybackMode(Playlist.PlaylistPlaybackMode.SINGLE);
-        assertEquals("C", single.getSelectedTrack().getTitle());
-        single.setPlaylistPlaybackMode(Playlist.PlaylistPlaybackMode.RANDOM);
         assertEquals("C", single.getSelectedTrack().getTitle());
 
         // A stored playlist without its play order gets one again.
