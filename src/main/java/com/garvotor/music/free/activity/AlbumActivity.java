@@ -118,7 +118,7 @@ public class AlbumActivity extends BaseFragmentActivity {
 
 		public AlbumAdapter(Context context, List<AlbumModel> albums, int start) {
 			this.albumModels = albums;
-			this.mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+			this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			this.start = start;
 		}
 

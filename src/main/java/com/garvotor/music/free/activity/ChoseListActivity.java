@@ -168,7 +168,7 @@ public class ChoseListActivity extends BaseFragmentActivity {
 
 		public MusicListAdapter(Context context, List<MusicModel> rings, int start) {
 			this.ringModels = rings;
-			this.mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+			this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			this.start = start;
 		}
 

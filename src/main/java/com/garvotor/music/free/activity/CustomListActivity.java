@@ -326,7 +326,7 @@ public class CustomListActivity extends BaseFragmentActivity {
 
 		public MusicListAdapter(Context context, List<MusicModel> rings, int start) {
 			this.ringModels = rings;
-			this.mInflater = (LayoutInflater) context.getSystemService("layout_inflater");
+			this.mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			this.start = start;
 		}
 

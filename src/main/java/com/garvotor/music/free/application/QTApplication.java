@@ -200,7 +200,7 @@ public class QTApplication extends Application {
                 playlistCheck();
                 mServicePlayerEngine.next();
             } else {
-                startAction("next");
+                startAction(PlayerService.ACTION_NEXT);
             }
         }
 
@@ -238,7 +238,7 @@ public class QTApplication extends Application {
                 playlistCheck();
                 mServicePlayerEngine.play();
             } else {
-                startAction("play");
+                startAction(PlayerService.ACTION_PLAY);
             }
 
         }
@@ -250,7 +250,7 @@ public class QTApplication extends Application {
                 playlistCheck();
                 mServicePlayerEngine.prev();
             } else {
-                startAction("prev");
+                startAction(PlayerService.ACTION_PREV);
             }
         }
 
@@ -261,7 +261,7 @@ public class QTApplication extends Application {
             // An intent is sent when either an engine or a listener is present. Clearing the
             // listener with no engine sends nothing.
             if (mServicePlayerEngine != null || mPlayerEngineListener != null)
-                startAction("bind_listener");
+                startAction(PlayerService.ACTION_BIND_LISTENER);
 
         }
 
@@ -281,7 +281,7 @@ public class QTApplication extends Application {
         @Override
         public void stop() {
             // Always goes through an intent, even when an engine is attached.
-            startAction("stop");
+            startAction(PlayerService.ACTION_STOP);
         }
 
         /**
@@ -443,7 +443,7 @@ public class QTApplication extends Application {
 
         @Override
         public void show() {
-            startAction("show");
+            startAction(PlayerService.ACTION_SHOW);
         }
 
         @Override

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import com.garvotor.music.free.R;
 import com.garvotor.music.free.adapter.MissionAdapter;
 import com.garvotor.music.free.adapter.MissionHolder;
+import com.garvotor.music.free.download.services.DownloadManager;
 
 /**
  * Download task list. Rows are updated from broadcasts, and only while the fragment is started.
@@ -45,8 +46,7 @@ public class HomeMissionFragment extends Fragment {
         // onStop.
         mReceiver = new MyReceiver();
         IntentFilter filter = new IntentFilter();
-        // This must match the action string the sender broadcasts, character for character.
-        filter.addAction("com.garvotor.music.free.fragment.HomeMissionFragment");
+        filter.addAction(DownloadManager.ACTION);
         getActivity().registerReceiver(mReceiver, filter);
     }
 
@@ -67,7 +67,7 @@ public class HomeMissionFragment extends Fragment {
         private void handleIntent(Intent intent) {
             if(intent == null)
                 return;
-            if(intent.getAction().equals("com.garvotor.music.free.fragment.HomeMissionFragment")){
+            if(intent.getAction().equals(DownloadManager.ACTION)){
                 // A missing "type" gives -1. That matches no case, so the broadcast is ignored.
                 int type = intent.getIntExtra("type", -1);
                 switch (type){

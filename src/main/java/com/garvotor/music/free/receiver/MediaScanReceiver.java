@@ -23,11 +23,11 @@ public class MediaScanReceiver extends BroadcastReceiver {
         try {
             if (QTApplication.isScan) {
                 String action = intent.getAction();
-                if ("android.intent.action.MEDIA_SCANNER_STARTED".equals(action)) {
+                if (Intent.ACTION_MEDIA_SCANNER_STARTED.equals(action)) {
                     count1 = (int) MusicData.getSingerCount(context);
                 }
 
-                if ("android.intent.action.MEDIA_SCANNER_FINISHED".equals(action)) {
+                if (Intent.ACTION_MEDIA_SCANNER_FINISHED.equals(action)) {
                     count2 = (int) MusicData.getSingerCount(context);
                     // The result is the difference between the two counts, e.g. 40 before and 43
                     // after gives 3.

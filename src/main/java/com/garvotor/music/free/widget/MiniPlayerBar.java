@@ -245,7 +245,7 @@ public class MiniPlayerBar {
 		} else {
 			mPlayImageView.setImageResource(R.drawable.icon_pause_normal);
 			Intent toggleIntent = new Intent(mContext, PlayerService.class);
-			toggleIntent.setAction("toggle");
+			toggleIntent.setAction(PlayerService.ACTION_TOGGLE);
 			mContext.startService(toggleIntent);
 		}
 	}

@@ -48,7 +48,7 @@ public class MusicWidget1 extends AppWidgetProvider {
 	public void onEnabled(Context context) {
 		super.onEnabled(context);
 		Intent intent = new Intent(QTApplication.mContext, PlayerService.class);
-		intent.setAction("init_widget");
+		intent.setAction(PlayerService.ACTION_INIT);
 		context.startService(intent);
 	}
 
@@ -123,7 +123,7 @@ public class MusicWidget1 extends AppWidgetProvider {
 
 	public void updateButton(Context context, RemoteViews remoteViews, int status) {
 		Intent serviceIntent = new Intent(context, PlayerService.class);
-		serviceIntent.setAction("next");
+		serviceIntent.setAction(PlayerService.ACTION_NEXT);
 		// Every service PendingIntent uses request code 0. They stay distinct only because their
 		// actions differ.
 		PendingIntent pendingIntent = PendingIntent.getService(context, 0,
@@ -132,12 +132,12 @@ public class MusicWidget1 extends AppWidgetProvider {
 				pendingIntent);
 
 		serviceIntent = new Intent(context, PlayerService.class);
-		serviceIntent.setAction("prev");
+		serviceIntent.setAction(PlayerService.ACTION_PREV);
 		pendingIntent = PendingIntent.getService(context, 0, serviceIntent, 0);
 		remoteViews.setOnClickPendingIntent(R.id.appwidget1_prev, pendingIntent);
 
 		serviceIntent = new Intent(context, PlayerService.class);
-		serviceIntent.setAction("toggle");
+		serviceIntent.setAction(PlayerService.ACTION_TOGGLE);
 		pendingIntent = PendingIntent.getService(context, 0, serviceIntent, 0);
 		remoteViews.setOnClickPendingIntent(R.id.appwidget1_play_toggle,
 				pendingIntent);
