@@ -406,7 +406,7 @@ public class CustomListActivity extends BaseFragmentActivity {
 
 	}
 
-	class SettingListener implements android.view.View.OnClickListener {
+	class SettingListener implements View.OnClickListener {
 		private MusicModel ringModel;
 
 		public SettingListener(MusicModel ring) {
@@ -419,7 +419,7 @@ public class CustomListActivity extends BaseFragmentActivity {
 
 	}
 
-	class EditListener implements android.view.View.OnClickListener {
+	class EditListener implements View.OnClickListener {
 		private MusicModel ringModel;
 
 		public EditListener(MusicModel ring) {
@@ -432,7 +432,7 @@ public class CustomListActivity extends BaseFragmentActivity {
 
 	}
 
-	class DeleteListener implements android.view.View.OnClickListener {
+	class DeleteListener implements View.OnClickListener {
 		private MusicModel ringModel;
 
 		public DeleteListener(MusicModel ring) {
@@ -446,7 +446,7 @@ public class CustomListActivity extends BaseFragmentActivity {
 
 	}
 
-	class FavListener implements android.view.View.OnClickListener {
+	class FavListener implements View.OnClickListener {
 		private MusicModel musicModel;
 
 		public FavListener(MusicModel musicModel) {

@@ -255,7 +255,7 @@ public class MusicListActivity extends BaseFragmentActivity {
 			favView.setOnClickListener(new FavListener(ringModel));
 			// The Integer position tag is what findViewWithTag(currentIdex) matches in the click
 			// handler, so it must be the last tag set.
-			convertView.setTag(Integer.valueOf(position));
+			convertView.setTag(position);
 			return convertView;
 		}
 	};

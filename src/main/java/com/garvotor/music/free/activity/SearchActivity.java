@@ -280,7 +280,7 @@ public class SearchActivity extends BaseFragmentActivity {
 			shareView.setOnClickListener(new ShareListener(musicModel));
 			// The Integer position tag is what findViewWithTag(currentIdex) matches, so it must be
 			// the last tag set.
-			convertView.setTag(Integer.valueOf(position));
+			convertView.setTag(position);
 			return convertView;
 		}
 	};

@@ -43,7 +43,7 @@ public class MissionHolder {
             progressBar = (SeekBar) parentView.findViewById(R.id.mission_progress);
             // Progress is a percentage from 0 to 100. A value of 42 fills 42% of the bar.
             progressBar.setMax(100);
-            deleteButton = (View) parentView.findViewById(R.id.delete_imageview);
+            deleteButton = parentView.findViewById(R.id.delete_imageview);
             hasInited = true;
         }
     }

@@ -141,7 +141,7 @@ public class BaseFragment extends Fragment {
 			TextView viewAuthor = ((TextView) convertView
 					.findViewById(R.id.list_item_author));
 			viewAuthor.setText(musicModel.getAuthor());
-			View expandView = (View) convertView.findViewById(R.id.expandable);
+			View expandView = convertView.findViewById(R.id.expandable);
 			// Only the row at currentIdex is forced visible. Other rows keep the layout's default
 			// visibility.
 			if (currentIdex == position) {

@@ -113,7 +113,7 @@ public class HomeCollectFragment extends BaseFragment {
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			View expandView = (View) view.findViewById(R.id.expandable);
+			View expandView = view.findViewById(R.id.expandable);
 			// Tapping the expanded row collapses it and returns without playing. If that row is
 			// already collapsed, it stays collapsed but still plays.
 			if (currentIdex == position) {
@@ -130,7 +130,7 @@ public class HomeCollectFragment extends BaseFragment {
 					View ringView = loadMoreListView
 							.findViewWithTag(currentIdex);
 					if (ringView != null) {
-						View oldexpandView = (View) ringView
+						View oldexpandView = ringView
 								.findViewById(R.id.expandable);
 						if (oldexpandView != null)
 							oldexpandView.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class HomeCollectFragment extends BaseFragment {
 				TextView viewAuthor = ((TextView) convertView
 						.findViewById(R.id.list_item_author));
 				viewAuthor.setText(musicModel.getAuthor());
-				View expandView = (View) convertView
+				View expandView = convertView
 						.findViewById(R.id.expandable);
 				if (currentIdex == position) {
 					expandView.setVisibility(View.VISIBLE);

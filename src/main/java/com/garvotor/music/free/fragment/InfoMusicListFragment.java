@@ -174,7 +174,7 @@ public class InfoMusicListFragment extends BaseFragment {
              }else{
                  if(currentIdex!=-1){
                      //关闭之前展开的详细信息界面
-                     View list = loadMoreListView.findViewWithTag((int)currentIdex);
+                     View list = loadMoreListView.findViewWithTag(currentIdex);
                      if(list!=null){
                          View expand = list.findViewById(R.id.expandable);
                          if(expand!=null){
@@ -248,9 +248,7 @@ public class InfoMusicListFragment extends BaseFragment {
 
 
             View downloadbutton = expandView.findViewById(R.id.item_download_button);
-            // DownLoadListener needs an explicit outer fragment instance because it is not an
-            // inner class of this adapter.
-            downloadbutton.setOnClickListener(InfoMusicListFragment.this.new DownLoadListener(musicModel));
+            downloadbutton.setOnClickListener(new DownLoadListener(musicModel));
 
             View sharebutton = expandView.findViewById(R.id.item_share_button);
             sharebutton.setOnClickListener(new ShareListener(musicModel));
