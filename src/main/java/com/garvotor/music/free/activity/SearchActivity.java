@@ -152,15 +152,13 @@ public class SearchActivity extends BaseFragmentActivity {
 	public void handleSearchData(JSONObject response) {
 		NSearchManager searchManager = new NSearchManager();
 		List<MusicModel> resultModels = searchManager.getList(response);
-		if (this != null) {
-			// Results are appended, not replaced, so pages collect in the order their responses
-			// arrive.
-			musicModels.addAll(resultModels);
-			if (listView != null) {
-				musicListAdapter.notifyDataSetChanged();
-				listView.setVisibility(View.VISIBLE);
-				listView.onLoadMoreComplete();
-			}
+		// Results are appended, not replaced, so pages collect in the order their responses
+		// arrive.
+		musicModels.addAll(resultModels);
+		if (listView != null) {
+			musicListAdapter.notifyDataSetChanged();
+			listView.setVisibility(View.VISIBLE);
+			listView.onLoadMoreComplete();
 		}
 		if (firstLoadingView != null) {
 			firstLoadingView.setVisibility(View.GONE);

@@ -61,8 +61,7 @@ public class LocalAdapter extends BaseAdapter {
         if (position < 3) {
             color = colors.get(position);
         } else {
-            int p = position % 3;
-            color = colors.get(p);
+            color = colors.get(position % 3);
         }
         view.setBackgroundResource(color);
         ImageView image = (ImageView) convertView.findViewById(R.id.image);

@@ -12,7 +12,6 @@ import com.garvotor.music.free.data.manager.MissionManager;
 import com.garvotor.music.free.data.model.MissionModel;
 import com.garvotor.music.free.download.services.DownloadService;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -25,9 +24,6 @@ public class MissionAdapter extends BaseAdapter {
 
     public MissionAdapter(Context context) {
         mContext = context;
-        // This empty list is replaced at once by the stored missions.
-        dataList = new ArrayList<MissionModel>();
-
         MissionManager missionManager = new MissionManager();
         dataList = missionManager.getAlList();
     }

@@ -67,11 +67,10 @@ public class HomeFragment extends BaseFragment{
     class ItemClickListener implements AdapterView.OnItemClickListener {
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view,
-                int pos, long arg3) {
+                int position, long id) {
             // This uses the same single-expanded-row toggle as the download list. Rows are matched
             // by findViewWithTag(currentIdex), so the adapter must tag each row with its position.
             View expandView = view.findViewById(R.id.expandable);
-            int position = pos;
             if (currentIdex == position) {
                 if (expandView.getVisibility() == View.VISIBLE) {
                     expandView.setVisibility(View.GONE);

@@ -73,7 +73,6 @@ public class HomeMissionFragment extends Fragment {
                 switch (type){
                     case 0:
                         String progress_url = intent.getStringExtra("url");
-                        intent.getStringExtra("fliename");
                         // Rows are tagged with their url. A row that is not currently attached is
                         // not found, so its progress update is dropped.
                         View taskItem = downloadList.findViewWithTag(progress_url);

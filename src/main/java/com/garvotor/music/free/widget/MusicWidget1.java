@@ -142,8 +142,7 @@ public class MusicWidget1 extends AppWidgetProvider {
 		remoteViews.setOnClickPendingIntent(R.id.appwidget1_play_toggle,
 				pendingIntent);
 		
-		Intent musicActivityIntent = null;
-		musicActivityIntent = new Intent(context, SplashActivity.class);
+		Intent musicActivityIntent = new Intent(context, SplashActivity.class);
 	    pendingIntent = PendingIntent.getActivity(context, 0,
 	    		musicActivityIntent, 0);
 		remoteViews.setOnClickPendingIntent(R.id.appwidget1_img_artist,

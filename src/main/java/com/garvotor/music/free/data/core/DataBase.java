@@ -40,8 +40,7 @@ public class DataBase {
      * gives a writable database, false a readable one.
      */
     public static SQLiteDatabase getDb(boolean flag) {
-        SQLiteDatabase mSQLiteDatabase = null;
-        mSQLiteDatabase = (flag) ? mOpenHelper.getWritableDatabase()
+        SQLiteDatabase mSQLiteDatabase = (flag) ? mOpenHelper.getWritableDatabase()
                 : mOpenHelper.getReadableDatabase();
         return mSQLiteDatabase;
     }
