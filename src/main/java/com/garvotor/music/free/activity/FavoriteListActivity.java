@@ -106,14 +106,14 @@ public class FavoriteListActivity extends BaseFragmentActivity{
 		// ConcurrentModificationException. Each removed item is also deleted from FavoriteManager
 		// by its id.
 		Iterator<MusicModel> sListIterator = musicModels.iterator();
-		FavoriteManager localListSongManager = new FavoriteManager();
+		FavoriteManager favoriteManager = new FavoriteManager();
 		while (sListIterator.hasNext()) {
 			MusicModel musicModel = sListIterator.next();
 			// Any ischecked value above 0 counts as checked here, although row taps only ever set
 			// 0 or 1.
 			if (musicModel.getIschecked() > 0) {
 				sListIterator.remove();
-				localListSongManager.delete(musicModel.getId());
+				favoriteManager.delete(musicModel.getId());
 				musicListAdapter.notifyDataSetChanged();
 			}
 		}

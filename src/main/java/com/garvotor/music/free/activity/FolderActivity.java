@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class FolderActivity extends BaseFragmentActivity{
 	private ListView listView;
-	private SingerActivity.SingerAdapter singerListAdapter;
+	private FolderAdapter folderAdapter;
 	private MiniPlayerBar playerWidget;
 	private List<FolderModel> folderModels;
 
@@ -48,7 +48,7 @@ public class FolderActivity extends BaseFragmentActivity{
 				exit();
 			}
 		});
-		getSinger();
+		getFolders();
 	}
 	
 	public void exit() {
@@ -59,7 +59,7 @@ public class FolderActivity extends BaseFragmentActivity{
 		@Override
 		public void onItemClick(AdapterView<?> adapterView, View view,
 				int position, long id) {
-			getSingerSong(position);
+			getFolderSongs(position);
 		}
 	}
 	
@@ -108,18 +108,18 @@ public class FolderActivity extends BaseFragmentActivity{
 		}
 	}
 	
-	public void getSinger() {
+	public void getFolders() {
 		// Kept as a field because the click handler indexes this list by row position.
 		folderModels = MusicData.getFolders(this);
-		FolderAdapter singerAdapter = new FolderAdapter(this, folderModels, 0);
-		listView.setAdapter(singerAdapter);
+		FolderAdapter folderAdapter = new FolderAdapter(this, folderModels, 0);
+		listView.setAdapter(folderAdapter);
 	}
 	
 	/**
 	 * The folder path travels as "listid". The type is sent as an enum ordinal, so reordering
 	 * MusicType changes what the receiver decodes.
 	 */
-	public void getSingerSong(int pos) {
+	public void getFolderSongs(int pos) {
 		FolderModel folderModel = folderModels.get(pos);
 		Intent intent = new Intent(this, MusicListActivity.class);
 		intent.putExtra("title", folderModel.getFolderName());

@@ -48,8 +48,8 @@ public class SingerActivity extends BaseFragmentActivity {
         // onResume, so the field is set by then.
         playerWidget = new MiniPlayerBar(this, findViewById(R.id.music_bar));
         String title = getIntent().getStringExtra("title");
-        TextView path = (TextView) findViewById(R.id.music_title);
-        path.setText(title);
+        TextView titleTextView = (TextView) findViewById(R.id.music_title);
+        titleTextView.setText(title);
 
         listView.setOnItemClickListener(new ItemClickListener());
 
@@ -57,7 +57,7 @@ public class SingerActivity extends BaseFragmentActivity {
         view.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 exit();
             }
         });
@@ -72,14 +72,14 @@ public class SingerActivity extends BaseFragmentActivity {
     public void getSinger() {
         // Kept in a field because getSingerSong indexes this same list with the clicked position.
         singerModels = MusicData.getSingers(this);
-        SingerAdapter songListAdapter = new SingerAdapter(this, singerModels, 0);
-        listView.setAdapter(songListAdapter);
+        SingerAdapter singerAdapter = new SingerAdapter(this, singerModels, 0);
+        listView.setAdapter(singerAdapter);
     }
 
     class ItemClickListener implements AdapterView.OnItemClickListener {
 
         @Override
-        public void onItemClick(AdapterView<?> adapterView, View view, int position, long arg3) {
+        public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
             getSingerSong(position);
         }
     }
@@ -104,8 +104,8 @@ public class SingerActivity extends BaseFragmentActivity {
 
         private int start;
 
-        public SingerAdapter(Context context, List<SingerModel> musicModels, int start) {
-            this.singerModels = musicModels;
+        public SingerAdapter(Context context, List<SingerModel> singers, int start) {
+            this.singerModels = singers;
             mInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             this.start = start;
         }

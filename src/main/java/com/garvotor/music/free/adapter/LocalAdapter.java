@@ -37,8 +37,8 @@ public class LocalAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return localModels.get(arg0);
+    public Object getItem(int position) {
+        return localModels.get(position);
     }
 
     @Override

@@ -32,12 +32,12 @@ public class MenuAdapter extends BaseAdapter {
         return menuModels.size();
     }
 
-    public Object getItem(int arg0) {
-        return menuModels.get(arg0);
+    public Object getItem(int position) {
+        return menuModels.get(position);
     }
 
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     public View getView(int position, View convertView, ViewGroup parent) {

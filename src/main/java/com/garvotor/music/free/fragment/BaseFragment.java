@@ -79,15 +79,15 @@ public class BaseFragment extends Fragment {
 	
 	class DownLoadListener implements View.OnClickListener {
 
-		private MusicModel MusicModel;
+		private MusicModel musicModel;
 
-		public DownLoadListener(MusicModel MusicModel) {
-			this.MusicModel = MusicModel;
+		public DownLoadListener(MusicModel musicModel) {
+			this.musicModel = musicModel;
 		}
 
 		@Override
 		public void onClick(View v) {
-			downLoad(MusicModel);
+			downLoad(musicModel);
 		}
 	}
 

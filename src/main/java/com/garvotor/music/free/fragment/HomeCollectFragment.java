@@ -44,15 +44,15 @@ public class HomeCollectFragment extends BaseFragment {
 
 	class DeleteListener implements View.OnClickListener {
 
-		private MusicModel MusicModel;
+		private MusicModel musicModel;
 
-		public DeleteListener(MusicModel MusicModel) {
-			this.MusicModel = MusicModel;
+		public DeleteListener(MusicModel musicModel) {
+			this.musicModel = musicModel;
 		}
 		
 		@Override
 		public void onClick(View v) {
-			delete(MusicModel);
+			delete(musicModel);
 		}
 	}
 
@@ -64,30 +64,30 @@ public class HomeCollectFragment extends BaseFragment {
 	 */
 	class SettingListener implements View.OnClickListener {
 
-		private MusicModel MusicModel;
+		private MusicModel musicModel;
 
-		public SettingListener(MusicModel MusicModel) {
-			this.MusicModel = MusicModel;
+		public SettingListener(MusicModel musicModel) {
+			this.musicModel = musicModel;
 		}
 		
 		@Override
 		public void onClick(View v) {
-			setting(MusicModel);
+			setting(musicModel);
 		}
 	}
 	
 
 	class ShareListener implements View.OnClickListener {
 
-		private MusicModel MusicModel;
+		private MusicModel musicModel;
 
-		public ShareListener(MusicModel MusicModel) {
-			this.MusicModel = MusicModel;
+		public ShareListener(MusicModel musicModel) {
+			this.musicModel = musicModel;
 		}
 		
 		@Override
 		public void onClick(View v) {
-			share(MusicModel);
+			share(musicModel);
 		}
 	}
 
@@ -191,8 +191,8 @@ public class HomeCollectFragment extends BaseFragment {
 	}
 
 	public void getPage() {
-		CollectManager downManager = new CollectManager();
-		List<MusicModel> resultmusicModels = downManager.getAlList(page);
+		CollectManager collectManager = new CollectManager();
+		List<MusicModel> resultmusicModels = collectManager.getAlList(page);
 		handleData(resultmusicModels);
 	}
 
@@ -307,13 +307,13 @@ public class HomeCollectFragment extends BaseFragment {
 	 * Assumes the row whose delete button was pressed is the expanded one at currentIdex, which
 	 * must be 0 or more. getFile_link() must be non-null, since File's constructor rejects null.
 	 */
-	public void delete(MusicModel MusicModel) {
-		File file = new File(MusicModel.getFile_link());
+	public void delete(MusicModel musicModel) {
+		File file = new File(musicModel.getFile_link());
 		if(file.exists()){
 			file.delete();
 		}
 		CollectManager collectManager = new CollectManager();
-		collectManager.delete(MusicModel.getId());
+		collectManager.delete(musicModel.getId());
 		// Removes by index, not by the model object passed in.
 		musicModels.remove(currentIdex);
 		currentIdex = -1;

@@ -192,7 +192,7 @@ public class HomeDownLoadFragment extends Fragment {
 
         @Override
         public void onItemClick(AdapterView<?> adapterView, View view, int position,
-                long arg3) {
+                long id) {
             View expandView = view.findViewById(R.id.expandable);
             if(currentIdex==position){
                 // If the same row is tapped while its strip is hidden, the code falls through and

@@ -193,12 +193,12 @@ public class HomeLocalFragment extends BaseFragment {
      */
     class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
         @Override
-        public boolean onItemLongClick(AdapterView<?> arg0, View arg1, int arg2,
-                long arg3) {
+        public boolean onItemLongClick(AdapterView<?> parent, View view, int position,
+                long id) {
             // A long press enters edit mode and checks the pressed tile. Returning true consumes
             // the event, so the click listener does not also fire.
             isEdit = true;
-            LocalModel localModel = localModels.get(arg2);
+            LocalModel localModel = localModels.get(position);
             localModel.ischecked = 1;
             localAdapter.notifyDataSetChanged();
             editToolBar.setVisibility(View.VISIBLE);
@@ -211,13 +211,13 @@ public class HomeLocalFragment extends BaseFragment {
      */
     class ItemClickListener implements AdapterView.OnItemClickListener {
         @Override
-        public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                long arg3) {
+        public void onItemClick(AdapterView<?> parent, View view, int position,
+                long id) {
             // In edit mode a tap toggles the check mark instead of opening the tile.
             if (!isEdit) {
-                doAction(arg2);
+                doAction(position);
             } else {
-                LocalModel localModel = localModels.get(arg2);
+                LocalModel localModel = localModels.get(position);
                 if (localModel.ischecked == 1) {
                     localModel.ischecked = 0;
                 } else {

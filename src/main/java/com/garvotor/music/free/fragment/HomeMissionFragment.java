@@ -24,7 +24,7 @@ public class HomeMissionFragment extends Fragment {
 
     private ListView downloadList;
     private MissionAdapter downloadListAdapter;
-    private MyReceiver mReceiver;
+    private MissionReceiver mReceiver;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class HomeMissionFragment extends Fragment {
         super.onStart();
         // A new receiver is made on each start so that it pairs with the single unregister in
         // onStop.
-        mReceiver = new MyReceiver();
+        mReceiver = new MissionReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(DownloadManager.ACTION);
         getActivity().registerReceiver(mReceiver, filter);
@@ -56,7 +56,7 @@ public class HomeMissionFragment extends Fragment {
         super.onStop();
     }
 
-    public class MyReceiver extends BroadcastReceiver {
+    public class MissionReceiver extends BroadcastReceiver {
 
         @Override
         public void onReceive(Context context, Intent intent) {

@@ -138,16 +138,16 @@ public class MusicData {
 		cursor.moveToFirst();
 		for (int i = 0; i < cursor.getCount(); i++) {
 			AlbumModel albumModel = new AlbumModel();
-			String alumName = cursor.getString(cursor.getColumnIndex("album"));
-			String songId = cursor
+			String albumName = cursor.getString(cursor.getColumnIndex("album"));
+			String albumId = cursor
 					.getString(cursor.getColumnIndex("album_id"));
 			String albumKey = cursor.getString(cursor
 					.getColumnIndex("album_key"));
 			String author = cursor.getString(cursor.getColumnIndex("artist"));
-			albumModel.setAlbum(alumName);
+			albumModel.setAlbum(albumName);
 			albumModel.setAlbum_artist(author);
 			albumModel.setAlbum_key(albumKey);
-			albumModel.setAlbum_id(songId);
+			albumModel.setAlbum_id(albumId);
 			albumModels.add(albumModel);
 			cursor.moveToNext();
 		}
@@ -254,12 +254,12 @@ public class MusicData {
 					.getString(cursor.getColumnIndex("artist"));
 			String artistID = cursor.getString(cursor
 					.getColumnIndex("artist_id"));
-			String albumKey = cursor.getString(cursor
+			String artistKey = cursor.getString(cursor
 					.getColumnIndex("artist_key"));
 			SingerModel singerModel = new SingerModel();
 			singerModel.setArtist(singer);
 			singerModel.setArtist_id(artistID);
-			singerModel.setArtist_key(albumKey);
+			singerModel.setArtist_key(artistKey);
 			singerModels.add(singerModel);
 
 			cursor.moveToNext();

@@ -315,13 +315,13 @@ try
     }
   }
 
-  private InternalMediaPlayer build( MusicModel aMusicCursor )
+  private InternalMediaPlayer build( MusicModel aMusicModel )
   {
     try
     {
       final InternalMediaPlayer player = new InternalMediaPlayer(QTApplication.mContext) ;
 
-      String url =  aMusicCursor.getFile_link() ;
+      String url =  aMusicModel.getFile_link() ;
 
 
       if ( url == null || url.length() == 0 )
@@ -343,7 +343,7 @@ try
 
         Map<String,String> map = new HashMap<String,String>();
         player.setDataSource(QTApplication.mContext, Uri.parse(url), map);
-        player.playlistEntry = aMusicCursor ;
+        player.playlistEntry = aMusicModel ;
         player.setOnCompletionListener(
                 new MediaPlayer.OnCompletionListener()
                 {

@@ -15,8 +15,8 @@ import com.garvotor.music.free.local.MusicData;
  */
 public class MediaScanReceiver extends BroadcastReceiver {
     private int count;
-    private int count1;
-    private int count2;
+    private int startCount;
+    private int finishCount;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -24,14 +24,14 @@ public class MediaScanReceiver extends BroadcastReceiver {
             if (QTApplication.isScan) {
                 String action = intent.getAction();
                 if (Intent.ACTION_MEDIA_SCANNER_STARTED.equals(action)) {
-                    count1 = (int) MusicData.getSingerCount(context);
+                    startCount = (int) MusicData.getSingerCount(context);
                 }
 
                 if (Intent.ACTION_MEDIA_SCANNER_FINISHED.equals(action)) {
-                    count2 = (int) MusicData.getSingerCount(context);
+                    finishCount = (int) MusicData.getSingerCount(context);
                     // The result is the difference between the two counts, e.g. 40 before and 43
                     // after gives 3.
-                    count = count2 - count1;
+                    count = finishCount - startCount;
                     // Clearing the flag means later scans are ignored until it is set again.
                     QTApplication.isScan = false;
                     Toast.makeText(context, String.format(context.getResources().getString(R.string.total_add), count), Toast.LENGTH_SHORT).show();

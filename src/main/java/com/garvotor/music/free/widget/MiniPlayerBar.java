@@ -258,7 +258,7 @@ public class MiniPlayerBar {
 	class PlayListener implements View.OnClickListener {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			stop();
 
 		}
@@ -267,7 +267,7 @@ public class MiniPlayerBar {
 	class NextListener implements View.OnClickListener {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			playNext();
 
 		}
@@ -276,7 +276,7 @@ public class MiniPlayerBar {
 	class DownListener implements View.OnClickListener {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			download();
 		}
 	}
@@ -284,7 +284,7 @@ public class MiniPlayerBar {
 	class SettingListener implements View.OnClickListener {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			setting();
 		}
 	}
@@ -292,7 +292,7 @@ public class MiniPlayerBar {
 	class InfoListener implements View.OnClickListener {
 
 		@Override
-		public void onClick(View arg0) {
+		public void onClick(View v) {
 			Info();
 		}
 	}

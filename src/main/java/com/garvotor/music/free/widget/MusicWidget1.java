@@ -193,29 +193,29 @@ public class MusicWidget1 extends AppWidgetProvider {
 			this.context = context;
 		}
 		@Override
-		public void onLoadingCancelled(String arg0, View arg1) {
+		public void onLoadingCancelled(String imageUri, View view) {
 			
 		}
 
 		@Override
-		public void onLoadingComplete(String arg0, View arg1, Bitmap arg2) {
+		public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 			
 			// Reference comparison drops a cover that arrives after a newer track has been
 			// announced.
 			if(remoteViews != null && musicModel == currentModel){
-				cover = arg2;
-				remoteViews.setImageViewBitmap(R.id.appwidget1_img_artist, arg2);
+				cover = loadedImage;
+				remoteViews.setImageViewBitmap(R.id.appwidget1_img_artist, loadedImage);
 				pushUpdate(context, remoteViews);
 			}
 		}
 
 		@Override
-		public void onLoadingFailed(String arg0, View arg1, FailReason arg2) {
+		public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 			
 		}
 
 		@Override
-		public void onLoadingStarted(String arg0, View arg1) {
+		public void onLoadingStarted(String imageUri, View view) {
 			
 		}
 		

@@ -74,7 +74,7 @@ public class RingSaveDialog extends Dialog {
 		cancelView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				exit();
 			}
 		});
@@ -147,7 +147,7 @@ public class RingSaveDialog extends Dialog {
 	class SettingListener implements View.OnClickListener {
 
 		@Override
-		public void onClick(View arg0) {// 确定
+		public void onClick(View v) {// 确定
 			  save();
 		}
 
@@ -157,7 +157,7 @@ public class RingSaveDialog extends Dialog {
 
 		@Override
 		public void onItemClick(AdapterView<?> adapter, View view,
-				int position, long arg3) {
+				int position, long id) {
 			CheckBox mCheckBox = (CheckBox) view.findViewById(R.id.checkbox);
 			//如果为联系人，跳转到选择联系人
 			if (position == 3) {

@@ -39,19 +39,19 @@ public class CollectManager extends DBaseManager<MusicModel>  implements IManage
         // first.
         String sql = "SELECT * FROM collect order by _id desc  LIMIT " + (page - 1) * 20 + ",20";
         Cursor mCursor = mdb.rawQuery(sql, null);
-        ArrayList<MusicModel> dFavorites = new ArrayList<MusicModel>();
+        ArrayList<MusicModel> dCollects = new ArrayList<MusicModel>();
         try {
             // moveToFirst is false when no row matches, so an empty list is returned without
             // parsing anything.
             if (mCursor.moveToFirst()) {
                 do {
-                    MusicModel dFavorite = CollectTable.parseCursor(mCursor);
-                    dFavorites.add(dFavorite);
+                    MusicModel dCollect = CollectTable.parseCursor(mCursor);
+                    dCollects.add(dCollect);
                 } while (mCursor.moveToNext());
             }
         } finally {
             mCursor.close();
         }
-        return dFavorites;
+        return dCollects;
     }
 }

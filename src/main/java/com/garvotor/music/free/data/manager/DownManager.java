@@ -39,18 +39,18 @@ public class DownManager extends DBaseManager<MusicModel> implements IManager<Mu
         Cursor mCursor = mdb.rawQuery(
                 "SELECT * FROM download order by _id desc ",
                 null);
-        ArrayList<MusicModel> dFavorites = new ArrayList<MusicModel>();
+        ArrayList<MusicModel> dDownloads = new ArrayList<MusicModel>();
         try {
             if (mCursor.moveToFirst()) {
                 do {
-                    MusicModel dFavorite = DownLoadTable.parseCursor(mCursor);
-                    dFavorites.add(dFavorite);
+                    MusicModel dDownload = DownLoadTable.parseCursor(mCursor);
+                    dDownloads.add(dDownload);
                 } while (mCursor.moveToNext());
             }
         } finally {
             mCursor.close();
         }
-        return dFavorites;
+        return dDownloads;
     }
 
     @Override

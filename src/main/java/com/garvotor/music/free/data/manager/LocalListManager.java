@@ -37,15 +37,15 @@ public class LocalListManager extends DBaseManager<LocalListModel> implements IM
         Cursor cursor = mdb.rawQuery("select last_insert_rowid() from favorites_local_list ", null);
         // Stays 0 if the query returns no row. The rowid is read with getInt, so it is narrowed to
         // an int.
-        int strid = 0;
+        int rowId = 0;
         try {
             if (cursor.moveToFirst()) {
-                strid = cursor.getInt(0);
+                rowId = cursor.getInt(0);
             }
         } finally {
             cursor.close();
         }
-        return strid;
+        return rowId;
     }
 
 
